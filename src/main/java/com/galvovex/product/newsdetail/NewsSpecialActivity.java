@@ -34,7 +34,7 @@ public class NewsSpecialActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void readExtras(Bundle savedInstanceState) {
         // The bundle must be non-null here. getString returns null when "specialnodeid" is absent,
         // leaving specialNodeId null.
         Bundle bundle=savedInstanceState;
@@ -47,12 +47,12 @@ public class NewsSpecialActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean isToolbarHidden() {
+    protected boolean isHideTitle() {
         return false;
     }
 
     @Override
-    protected String getActivityTitle() {
+    protected String getPageTitle() {
         return null;
     }
 
@@ -62,7 +62,7 @@ public class NewsSpecialActivity extends BaseActivity {
     }
 
     @Override
-    protected void initListeners() {
+    protected void initData() {
 
     }
 

@@ -1,0 +1,11 @@
+package com.galvovex.product.newsdetail;
+
+import com.galvovex.product.base.PlainPageActivity;
+
+public class DetailVideoActivity extends PlainPageActivity {
+
+    @Override
+    protected String getPageTitle() {
+        return "视频";
+    }
+}

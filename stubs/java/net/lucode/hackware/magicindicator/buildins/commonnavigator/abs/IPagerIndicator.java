@@ -1,0 +1,6 @@
+// Stand-in for MagicIndicator (net.lucode.hackware.magicindicator), written for this project,
+// with only the members the app calls.
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
+
+public interface IPagerIndicator {
+}
