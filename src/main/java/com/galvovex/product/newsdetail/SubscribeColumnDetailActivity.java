@@ -125,11 +125,11 @@ public class SubscribeColumnDetailActivity extends BaseActivity implements Colum
                 // A tap while logged out only opens the login page. No request is sent.
                 if (ReaderApplication.isLogin) {
                     if (!requestInProgress) {
-                        Account account = readApp.getAccount();
+                        Account account = readApp.getAccountInfo();
                         // Without account data, userId keeps its previous value, which starts as
                         // "0".
-                        if (account != null && account.getData() != null) {
-                            userId = account.getData().getId();
+                        if (account != null && account.getMember() != null) {
+                            userId = account.getMember().getUserid();
                         }
                         try {
                             JSONObject jo = new JSONObject();
@@ -143,8 +143,8 @@ public class SubscribeColumnDetailActivity extends BaseActivity implements Colum
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        // Set even when building the request throws. While it stays true, any
-                        // later add or cancel tap only shows the wait toast and sends nothing.
+                        // Set even when building the request throws; onSubscribeResult clears it.
+                        // While it is true, an add or cancel tap only shows the wait toast.
                         requestInProgress = true;
                     } else {
                         ToastUtils.show(mContext, "正在处理请稍候");
@@ -158,9 +158,9 @@ public class SubscribeColumnDetailActivity extends BaseActivity implements Colum
             case R.id.addsubscribe_right_cancel:
                 if (ReaderApplication.isLogin) {
                     if (!requestInProgress) {
-                        Account account = readApp.getAccount();
-                        if (account != null && account.getData() != null) {
-                            userId = account.getData().getId();
+                        Account account = readApp.getAccountInfo();
+                        if (account != null && account.getMember() != null) {
+                            userId = account.getMember().getUserid();
                         }
                         try {
                             JSONObject jo = new JSONObject();
@@ -188,12 +188,12 @@ public class SubscribeColumnDetailActivity extends BaseActivity implements Colum
     }
 
     @Override
-    protected void onSetup() {
+    protected void initData() {
 
     }
 
     @Override
-    protected void readArguments(Bundle b) {
+    protected void readExtras(Bundle b) {
         // Without a bundle, columnId stays 0. getInt also returns 0 when the key is missing.
         if (b != null) {
             columnId = b.getInt("columnId");
@@ -206,8 +206,8 @@ public class SubscribeColumnDetailActivity extends BaseActivity implements Colum
         // Reloads only when an account with data is present. Without one, the page keeps what
         // initViews loaded.
         Account account = getAccountInfo();
-        if (account != null && account.getData() != null) {
-            userId = account.getData().getId();
+        if (account != null && account.getMember() != null) {
+            userId = account.getMember().getUserid();
             // Skips the reload while the presenter has not yet been created.
             if (detailPresenter != null) {
                 detailPresenter.loadColumnDetail(userId, columnId);
@@ -218,27 +218,27 @@ public class SubscribeColumnDetailActivity extends BaseActivity implements Colum
     @Override
     protected void initViews() {
         // Color.parseColor throws IllegalArgumentException if the theme color string is malformed.
-        addSubcribeView.setTextColor(Color.parseColor(readApp.appConfig.getThemeColor()));
-        subscribeNumView.setTextColor(Color.parseColor(readApp.appConfig.getThemeColor()));
+        addSubcribeView.setTextColor(Color.parseColor(readApp.themeConfig.getThemeColor()));
+        subscribeNumView.setTextColor(Color.parseColor(readApp.themeConfig.getThemeColor()));
         // The cast requires the add button's background to be a GradientDrawable, otherwise a
         // ClassCastException is thrown. The stroke width here is 1 pixel.
         GradientDrawable gradientDrawable = (GradientDrawable) addSubcribeView.getBackground();
-        gradientDrawable.setStroke(1, Color.parseColor(readApp.appConfig.getThemeColor()));
+        gradientDrawable.setStroke(1, Color.parseColor(readApp.themeConfig.getThemeColor()));
         // 5.0及以上版本
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Only applied on API 21 and above. Lower versions keep the normal status bar.
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         Account account = getAccountInfo();
-        if (account != null && account.getData() != null) {
-            userId = account.getData().getId();
+        if (account != null && account.getMember() != null) {
+            userId = account.getMember().getUserid();
         }
         detailPresenter = new ColumnDetailPresenter(mContext, readApp);
         detailPresenter.attachView(this);
         subscribePresenter = new SubscribePresenter(mContext, readApp);
         subscribePresenter.attachView(this);
         detailPresenter.loadColumnDetail(userId, columnId);
-        mAppBarLayout.a(new AppBarStateChangeListener() {
+        mAppBarLayout.addOnOffsetChangedListener(new AppBarStateChangeListener() {
             @Override
             public void onStateChanged(AppBarLayout appBarLayout, State state) {
                 Log.d("STATE", state.name());
@@ -297,14 +297,14 @@ public class SubscribeColumnDetailActivity extends BaseActivity implements Colum
                 iconSrc = pColumn.getPhoneIcon();
             }
             if (!StringUtils.isBlank(iconSrc)) {
-                Glide.with(mContext).load(iconSrc).a().c().diskCacheStrategy(DiskCacheStrategy.ALL).b(R.drawable.default_image).into(photoView);
+                Glide.with(mContext).load(iconSrc).centerCrop().dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.default_image).into(photoView);
             } else {
                 photoView.setImageResource(R.drawable.default_image);
             }
             String topIcon = pColumn.getTopIcon();
             // A blank top icon leaves the header background as set in the layout.
             if (!StringUtils.isBlank(topIcon)) {
-                Glide.with(mContext).load(topIcon).a().c().diskCacheStrategy(DiskCacheStrategy.ALL).b(R.drawable.subscribecolumn_detail_bg).into(bgView);
+                Glide.with(mContext).load(topIcon).centerCrop().dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.subscribecolumn_detail_bg).into(bgView);
             }
 
             ArrayList<Column> clist = new ArrayList<>();
@@ -336,7 +336,7 @@ public class SubscribeColumnDetailActivity extends BaseActivity implements Colum
             } else {
                 //没有子栏目时，用当前栏目生成一个页面
                 Column column = new Column();
-                column.setColumnStyle(201);
+                column.setColumnStyleIndex(201);
                 column.setColumnId(pColumn.getColumnId());
                 column.setColumnName(pColumn.getColumnName());
                 column.setColumnType("-111111");
@@ -371,7 +371,7 @@ public class SubscribeColumnDetailActivity extends BaseActivity implements Colum
     }
 
     @Override
-    public boolean onTouchEdge(float x, float y) {
+    public boolean interceptTouch(float x, float y) {
         return false;
     }
 
@@ -407,6 +407,7 @@ public class SubscribeColumnDetailActivity extends BaseActivity implements Colum
      */
     @Override
     public void onSubscribeResult(String from, boolean success) {
+        requestInProgress = false;
         // from must be exactly "Add" or "Cancle". Any other value, whether the call succeeded or
         // failed, changes nothing.
         if (success) {

@@ -25,13 +25,13 @@ import com.galvovex.product.ReaderApplication;
 import com.galvovex.product.bean.Column;
 import com.galvovex.product.digital.utils.ClickUtils;
 import com.galvovex.product.home.bean.InsertModuleBean;
-import com.galvovex.product.home.ui.XHSpecialActivity;
+import com.galvovex.product.newsdetail.NewsSpecialActivity;
 import com.galvovex.product.newsdetail.SubscribeColumnDetailActivity;
 import com.galvovex.product.parser.ArticleParser;
 import com.galvovex.product.subscribe.ui.AddSubColumnActivity2;
-import com.galvovex.product.util.AdapterListener;
+import com.galvovex.product.util.AdapterCallback;
 import com.galvovex.product.util.ColumnVisitRecorder;
-import com.galvovex.product.util.DrawableUtils;
+import com.galvovex.product.util.DrawableUtil;
 import com.galvovex.product.util.JsonParseUtils;
 import com.galvovex.product.widget.MyListView;
 import com.google.gson.Gson;
@@ -62,7 +62,7 @@ public class SubscribeListAdapter extends BaseAdapter {
     private Activity activity;
     private ReaderApplication app;
     private int position;
-    private AdapterListener callback;
+    private AdapterCallback callback;
     private boolean grayMode = false;
     public int viewType;
     final int viewType0 = 0;
@@ -90,7 +90,7 @@ public class SubscribeListAdapter extends BaseAdapter {
     public SubscribeListAdapter() {
     }
 
-    public SubscribeListAdapter(Context context, ReaderApplication app, int position, Column column, AdapterListener callback) {
+    public SubscribeListAdapter(Context context, ReaderApplication app, int position, Column column, AdapterCallback callback) {
         this.context = context;
         // context must be an Activity; any other Context throws ClassCastException here.
         activity = (Activity)context;
@@ -102,7 +102,7 @@ public class SubscribeListAdapter extends BaseAdapter {
         this.viewCache = new HashMap<>();
         // Gray mode is on only when getTurnGray() returns exactly 1. It then applies a grayscale
         // transformation to the images this class loads.
-        grayMode = app.appConfig.getTurnGray()==1?true:false;
+        grayMode = app.themeConfig.getTurnGray()==1?true:false;
     }
 
     /**
@@ -240,33 +240,33 @@ public class SubscribeListAdapter extends BaseAdapter {
                 String columnImage = column.getColumnImage();
                 // Outside limited-image mode the image always loads. In limited mode it loads only
                 // when imageLoadAllowed is set; otherwise the placeholder is set directly.
-                if (!app.settings.limitedImageMode) {
+                if (!app.listStyleConfig.isSetOpen) {
                     if (grayMode) {
-                        Glide.with(context).load(columnImage).a().
-                                a(new GrayscaleTransformation(context))
+                        Glide.with(context).load(columnImage).centerCrop().
+                                bitmapTransform(new GrayscaleTransformation(context))
                                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                                .b(R.drawable.default_image)
+                                .error(R.drawable.default_image)
                                 .into(holder.imageView);
                     } else {
-                        Glide.with(context).load(columnImage).a()
+                        Glide.with(context).load(columnImage).centerCrop()
                                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                                .b(R.drawable.default_image)
+                                .error(R.drawable.default_image)
                                 .into(holder.imageView);
                     }
-                }else if (!app.settings.imageLoadAllowed ) {
+                }else if (!app.listStyleConfig.isConnWIFI ) {
                     holder.imageView.setImageResource(R.drawable.default_image);
                 }else{
                     if (grayMode) {
-                        Glide.with(context).load(columnImage).a().
-                                a(new GrayscaleTransformation(context))
+                        Glide.with(context).load(columnImage).centerCrop().
+                                bitmapTransform(new GrayscaleTransformation(context))
                                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                                .b(R.drawable.default_image)
+                                .error(R.drawable.default_image)
                                 .into(holder.imageView);
                     } else {
-                        Glide.with(context).load(columnImage).j()
-                                .a()
+                        Glide.with(context).load(columnImage).dontAnimate()
+                                .centerCrop()
                                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                                .a(R.drawable.default_image)
+                                .placeholder(R.drawable.default_image)
                                 .into(holder.imageView);
                     }
                 }
@@ -333,9 +333,9 @@ public class SubscribeListAdapter extends BaseAdapter {
                 if (viewType == subscribeModuleType || viewType == specialModuleType || viewType == articleModuleType) {
                     //模版内横向滑动
                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-                    linearLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+                    linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                     recyclerView.setLayoutManager(linearLayoutManager);
-                    recyclerView.a(new RecommendItemDecoration(app.settings.itemSpace));
+                    recyclerView.addItemDecoration(new RecommendItemDecoration(app.listStyleConfig.recommendItemSpace));
                     recyclerView.setVisibility(View.VISIBLE);
                     listView.setVisibility(View.GONE);
                 } else {
@@ -465,7 +465,7 @@ public class SubscribeListAdapter extends BaseAdapter {
                         markTv.setVisibility(View.VISIBLE);
                         if (app != null && app.themeConfig != null) {
                             if (!StringUtils.isBlank(app.themeConfig.getThemeColor())) {
-                                Drawable markBg = DrawableUtils.createShape(Color.parseColor(app.themeConfig.getThemeColor()), Color.parseColor(app.themeConfig.getThemeColor()), 0, 0, 0, 4);
+                                Drawable markBg = DrawableUtil.createRoundDrawable(Color.parseColor(app.themeConfig.getThemeColor()), Color.parseColor(app.themeConfig.getThemeColor()), 0, 0, 0, 4);
                                 markTv.setBackgroundDrawable(markBg);
                                 markTv.setText(bean.markTag);
                             }
@@ -489,15 +489,15 @@ public class SubscribeListAdapter extends BaseAdapter {
                     defaultImageView.setVisibility(View.GONE);
                     if (column != null) {
                         if (grayMode) {
-                            Glide.with(context).load(column.getPadIcon()).a().c()
-                                    .a(new GrayscaleTransformation(context))
+                            Glide.with(context).load(column.getPadIcon()).centerCrop().dontAnimate()
+                                    .bitmapTransform(new GrayscaleTransformation(context))
                                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                                    .b(R.drawable.nflogo)
+                                    .error(R.drawable.nflogo)
                                     .into(imageView);
                         } else {
-                            Glide.with(context).load(column.getPadIcon()).a().c()
+                            Glide.with(context).load(column.getPadIcon()).centerCrop().dontAnimate()
                                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                                    .b(R.drawable.nflogo)
+                                    .error(R.drawable.nflogo)
                                     .into(imageView);
                         }
                     }
@@ -572,7 +572,7 @@ public class SubscribeListAdapter extends BaseAdapter {
                                         break;
                                 case specialModuleType:
                                         //前往专刊List
-                                        Intent intentSpecial = new Intent(activity, XHSpecialActivity.class);
+                                        Intent intentSpecial = new Intent(activity, NewsSpecialActivity.class);
                                         Bundle bundle1 = new Bundle();
                                         bundle1.putString("specialnodeid", column1.specialColumn + "");
                                         bundle1.putInt("newsid", column1.columnId);
