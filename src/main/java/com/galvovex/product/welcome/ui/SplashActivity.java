@@ -37,7 +37,7 @@ import android.widget.LinearLayout;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.bumptech.glide.g;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galvovex.mobile.common.InfoHelper;
 import com.galvovex.product.R;
@@ -45,7 +45,7 @@ import com.galvovex.product.activity.HelpActivity;
 import com.galvovex.product.base.BaseActivity;
 import com.galvovex.product.home.ui.HomeActivity;
 import com.galvovex.product.push.MyGetuiService;
-import com.galvovex.product.util.StringUtils;
+import com.galvovex.mobile.common.StringUtils;
 import com.galvovex.product.util.ToastUtils;
 import com.galvovex.product.util.AppUtils;
 import com.galvovex.product.util.ThemeUtils;
@@ -166,7 +166,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
             layoutContent.setVisibility(View.VISIBLE);
             layoutError.setVisibility(View.GONE);
             if (presenter == null) {
-                presenter = new SplashPresenterImpl(context, SplashActivity.this);
+                presenter = new SplashPresenterImpl(mContext, SplashActivity.this);
             }
             //加载配置文件
             presenter.loadConfig();
@@ -325,7 +325,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
         //目前的状态：
         //1，用户拒绝-->跳到上面的回调
         //2，用户拒绝+选择不再提示-->提示权限失败，并跳到权限设置界面
-        ToastUtils.show(this.context, "您需要同意开启" + permissionName);
+        ToastUtils.show(this.mContext, "您需要同意开启" + permissionName);
 
         if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             // A false rationale on Android M and up is taken to mean further requests will not be
@@ -400,11 +400,11 @@ public class SplashActivity extends BaseActivity implements SplashView {
         // Day mode is the default when no night setting has been stored.
         boolean flag = preferences.getBoolean("nightState", false);
         if (flag) {
-            app.themeConfig.setCardBgColor(getResources().getColor(R.color.card_bg_night));
+            readApp.themeConfig.setCardBgColor(getResources().getColor(R.color.card_bg_night));
         } else {
-            app.themeConfig.setCardBgColor(getResources().getColor(R.color.card_bg_day));
+            readApp.themeConfig.setCardBgColor(getResources().getColor(R.color.card_bg_day));
         }
-        app.themeConfig.nightMode = flag;
+        readApp.themeConfig.nightMode = flag;
 
     }
 
@@ -459,7 +459,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
     private void navigateNext() {
         isNavigated = true;
 
-        showHelp = AppUtils.isShowHelp(context, true);
+        showHelp = AppUtils.isShowHelp(mContext, true);
         Log.i(tag, tag + "-isShowHelp-:" + showHelp);
         // When the ad was clicked, an article entity built from the chosen ad is put into the
         // extras. The link URL is set only when non-empty.
@@ -480,7 +480,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
         // The help screen is shown only when both the stored flag and the theme config allow it.
         // Either way the extras are forwarded and this activity finishes, so back does not return
         // here.
-        if (showHelp && app.themeConfig.helpEnabled) {
+        if (showHelp && readApp.themeConfig.helpEnabled) {
             Intent intent = new Intent();
             intent.setClass(this.getApplication().getApplicationContext(), HelpActivity.class);
             if (extras != null)
@@ -518,7 +518,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
             vdoViSpash.start();
         }
         if (layout != null) {
-            ThemeUtils.applyStyle(this, layout, app.getThemeStyle());
+            ThemeUtils.applyStyle(this, layout, readApp.getThemeStyle());
 
         }
     }
@@ -616,7 +616,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
     private void handleSplashMessage(Message msg) {
 
         // Without a network connection the ad is skipped and navigation starts at once.
-        if (InfoHelper.checkNetWork(context)) {
+        if (InfoHelper.checkNetWork(mContext)) {
             // Sets the initial label once, so a second 206 message does not reset a visible
             // countdown.
             if (btnSplashSkip.getVisibility() != View.VISIBLE) {
@@ -649,7 +649,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
                 case modeVideo:
                     ivSpash.setVisibility(View.GONE);
                     vdoViSpash.setVisibility(View.VISIBLE);
-                    vdoViSpash.setLayoutParams(new FrameLayout.LayoutParams(app.screenWidth, app.screenHeight));
+                    vdoViSpash.setLayoutParams(new FrameLayout.LayoutParams(readApp.screenWidth, readApp.screenHeight));
                     vdoViSpash.destroyDrawingCache();
                     File file = new File(msg.obj.toString());
                     vdoViSpash.setVideoPath(file.getAbsolutePath());
@@ -730,7 +730,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
                     // The adapter pages over pageViews, which loadPicViews filled before the 206
                     // message was sent.
                     viewPager.setAdapter(new SplashPagerAdapter());
-                    if (app.themeConfig.splashAnimType == 0) {
+                    if (readApp.themeConfig.splashAnimType == 0) {
                         // 开启缩放动画
                         startZoomAnimation(duration);
                     }
@@ -1039,7 +1039,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
             ImageView imageView = new ImageView(this);
             imageView.setLayoutParams(params);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-            g.c(this.getApplicationContext()).a(pics.get(i).getUrl()).a(300).b(R.drawable.splash).a(DiskCacheStrategy.ALL).a(imageView);
+            Glide.with(this.getApplicationContext()).load(pics.get(i).getUrl()).crossFade(300).error(R.drawable.splash).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
             imageView.setOnClickListener(new JumpClickListener());
             // Each picture becomes one page, and clicking it acts like the jump button.
             pageViews.add(imageView);
@@ -1056,7 +1056,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
             public void run() {
                 super.run();
                 for (int i = 0; i < pics.size(); i++) {
-                    com.bumptech.glide.f.a<File> future = g.c(context).a(pics.get(i).getUrl()).c(500, 500);
+                    com.bumptech.glide.request.FutureTarget<File> future = Glide.with(mContext).load(pics.get(i).getUrl()).downloadOnly(500, 500);
                     try {
                         future.get();
                     } catch (InterruptedException e) {
