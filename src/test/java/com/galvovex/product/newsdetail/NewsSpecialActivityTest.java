@@ -2,8 +2,10 @@ package com.galvovex.product.newsdetail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -25,6 +27,7 @@ public class NewsSpecialActivityTest {
 
         assertEquals("42", activity.specialNodeId);
         activity.findViewById(R.id.img_special_back).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife's debouncer take clicks again
         assertTrue(activity.isFinishing());
     }
 }

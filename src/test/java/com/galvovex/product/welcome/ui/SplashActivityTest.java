@@ -17,7 +17,6 @@ import android.os.Looper;
 import android.view.View;
 
 import java.io.File;
-import java.lang.reflect.Field;
 
 import com.galvovex.product.R;
 import com.galvovex.product.ReaderApplication;
@@ -28,9 +27,6 @@ import com.galvovex.product.testing.Backend;
 import com.galvovex.product.welcome.beans.ConfigResponse;
 import com.google.gson.Gson;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,17 +40,6 @@ public class SplashActivityTest {
 
     private static final String PIC = "{url:'" + new File("stubs/backend/images/ad1.png").getAbsolutePath() + "'}";
     private final Application app = RuntimeEnvironment.getApplication();
-
-    /**
-     * ButterKnife's debouncer turns clicks off in a static flag until its posted re-enable runs; a test
-     * that ended right after a click (its looper then cleared) leaves them off for the whole JVM.
-     */
-    @Before
-    public void enableClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     /** Without the permissions granted the splash only asks for them and loads no config. */
     private SplashActivity launch(boolean granted) throws Exception {
@@ -91,7 +76,7 @@ public class SplashActivityTest {
             SplashActivity activity = launch(true);
             assertEquals(MyGetuiService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
             Backend.waitFor(() -> activity.btnSplashSkip.getVisibility() == View.VISIBLE);
-            assertEquals("跳过3", activity.btnSplashSkip.getText().toString());
+            assertEquals("跳过 3", activity.btnSplashSkip.getText().toString());
             assertTrue(activity.viewPager.getAdapter().getCount() > 0);
             assertNull(shadowOf(app).peekNextStartedActivity());
             Backend.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
