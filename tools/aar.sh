@@ -11,7 +11,7 @@ pkgs=()
 unpack() { # $1 list file, $2 class output folder
     local aar name dir jar
     for aar in $(tr ':' '\n' < "$1" | grep '\.aar$' || true); do
-        name=$(basename "$aar" .aar)
+        name=$(basename "$(dirname "$(dirname "$(dirname "$aar")")")")-$(basename "$aar" .aar) # group-artifact-version: two AARs are runtime-1.1.1
         dir="$t/aar/$name"
         if [ ! -d "$dir" ]; then
             mkdir -p "$dir"
