@@ -28,12 +28,12 @@ import com.galvovex.mobile.common.StringUtils;
 import com.galvovex.product.R;
 import com.galvovex.product.ReaderApplication;
 import com.galvovex.product.bean.Column;
-import com.galvovex.product.common.ArticleListParser;
+import com.galvovex.product.parser.ArticleParser;
 import com.galvovex.product.common.MapUtils;
 import com.galvovex.product.common.ReadStateUtil;
-import com.galvovex.product.digital.utils.ClickUtil;
+import com.galvovex.product.digital.utils.ClickUtils;
 import com.galvovex.product.home.bean.InsertModuleBean;
-import com.galvovex.product.home.ui.XHSpecialActivity;
+import com.galvovex.product.newsdetail.NewsSpecialActivity;
 import com.galvovex.product.home.ui.newsFragments.NewsColumnListFragment;
 import com.galvovex.product.memberCenter.beans.Account;
 import com.galvovex.product.memberCenter.ui.NewLoginActivity;
@@ -53,7 +53,7 @@ import com.galvovex.product.util.ArticleHistoryUtil;
 import com.galvovex.product.util.DateUtil;
 import com.galvovex.product.util.DrawableUtil;
 import com.galvovex.product.util.FontsUtil;
-import com.galvovex.product.util.JsonUtil;
+import com.galvovex.product.util.JsonParseUtils;
 import com.galvovex.product.util.TaskSubmitUtil;
 import com.galvovex.product.view.SelfadaptionRoundImageView;
 import com.google.gson.Gson;
@@ -188,7 +188,7 @@ public class NewsListAdapter extends ArrayAdapter {
 		items = data;
 		app = (ReaderApplication) this.activity.getApplication();
 		readerUrl = app.readerUrl;
-		isGrayMode = app.grayConfig.getTurnGray() == 1;
+		isGrayMode = app.themeConfig.getTurnGray() == 1;
 		parentColumnId = theParentColumnId;
 		parentColumnName = thisParentColumnName;
 		// For example, adPosition 5 gives "&columnId=5". Detail screens receive this string, not a
@@ -255,7 +255,7 @@ public class NewsListAdapter extends ArrayAdapter {
 		{
 			Log.i("AAA", "AAA-city-currentID:" + position);
 			Log.i("AAA", "AAA-city-dataListsize:" + items.size());
-			InsertModuleBean insertModuleBean = JsonUtil
+			InsertModuleBean insertModuleBean = JsonParseUtils
 					.fromJson((String) items.get(position)
 							.get("module"),
 							InsertModuleBean.class);
@@ -320,10 +320,10 @@ public class NewsListAdapter extends ArrayAdapter {
 				//初始化RecyclerView
 				LinearLayoutManager llm = new LinearLayoutManager(context);
 
-				llm.b(LinearLayoutManager.HORIZONTAL);
+				llm.setOrientation(LinearLayoutManager.HORIZONTAL);
 				recyclerView.setLayoutManager(llm);
 
-				recyclerView.a(new RecommendItemDecoration(app.listStyleConfig.recommendItemSpace));
+				recyclerView.addItemDecoration(new RecommendItemDecoration(app.listStyleConfig.recommendItemSpace));
 				recyclerView.setVisibility(View.VISIBLE);
 				listView.setVisibility(View.GONE);
 			} else {
@@ -352,7 +352,7 @@ public class NewsListAdapter extends ArrayAdapter {
 					Column column = new Column();
 					try {
 						if (!StringUtils.isBlank(articles))
-							lstArticles = ArticleListParser.parse(
+							lstArticles = ArticleParser.parseArticleList(
 									articles);
 						Type type = new TypeToken<ArrayList<Column>>() {
 						}.getType();
@@ -380,7 +380,7 @@ public class NewsListAdapter extends ArrayAdapter {
 					String articles = new Gson().toJson(insertModuleBean.articles);
 					try {
 						if (!StringUtils.isBlank(articles))
-							lstArticles = ArticleListParser.parse(
+							lstArticles = ArticleParser.parseArticleList(
 									articles);
 
 					} catch (Exception e) {
@@ -395,7 +395,7 @@ public class NewsListAdapter extends ArrayAdapter {
 					String articles = new Gson().toJson(insertModuleBean.articles);
 					try {
 						if (!StringUtils.isBlank(articles))
-							lstArticles = ArticleListParser.parse(
+							lstArticles = ArticleParser.parseArticleList(
 									articles);
 
 					} catch (Exception e) {
@@ -476,16 +476,16 @@ public class NewsListAdapter extends ArrayAdapter {
 				if (column != null) {
 					String url = column.getPadIcon();
 					if (isGrayMode) {
-						Glide.with(context).a(url)
-								.a().c().a(new jp.wasabeef.glide.transformations.a(context))
-								.a(DiskCacheStrategy.ALL)
-								.b(R.drawable.nflogo).a(imageView);
+						Glide.with(context).load(url)
+								.centerCrop().dontAnimate().bitmapTransform(new jp.wasabeef.glide.transformations.GrayscaleTransformation(context))
+								.diskCacheStrategy(DiskCacheStrategy.ALL)
+								.error(R.drawable.nflogo).into(imageView);
 					} else {
-						Glide.with(context).a(url)
-								.a()
-								.c()
-								.a(DiskCacheStrategy.ALL)
-								.b(R.drawable.nflogo).a(imageView);
+						Glide.with(context).load(url)
+								.centerCrop()
+								.dontAnimate()
+								.diskCacheStrategy(DiskCacheStrategy.ALL)
+								.error(R.drawable.nflogo).into(imageView);
 					}
 				}
 			}
@@ -521,7 +521,7 @@ public class NewsListAdapter extends ArrayAdapter {
 						public void onClick(View view) {
 							// Swallows rapid repeat taps so a double tap does not start two
 							// screens.
-							if (ClickUtil.isFastClick()) {
+							if (ClickUtils.isFastDoubleClick()) {
 								return;
 							}
 
@@ -562,7 +562,7 @@ public class NewsListAdapter extends ArrayAdapter {
 								}
 								case typeRecommendArticles: { //文件推荐
 									Intent intent = new Intent(activity,
-											XHSpecialActivity.class);
+											NewsSpecialActivity.class);
 
 									Bundle bundle = new Bundle();
 									// The article module opens the special screen with the first
@@ -738,6 +738,13 @@ public class NewsListAdapter extends ArrayAdapter {
 				holder.endAssistText = (TextView) view.findViewById(R.id.end_assist);
 
 				holder.activityStatusText = (TextView) view.findViewById(R.id.activity_status);
+				holder.cardLayout = (LinearLayout) view.findViewById(R.id.news_item_cardview);
+				holder.lastPositionView = view.findViewById(R.id.lastposition);
+				holder.detailText0 = (TextView) view.findViewById(R.id.detail0);
+				holder.detailText1 = (TextView) view.findViewById(R.id.detail1);
+				holder.detailText2 = (TextView) view.findViewById(R.id.detail2);
+				holder.detailText3 = (TextView) view.findViewById(R.id.detail3);
+				applyCardMargin(holder);
 				view.setTag(holder);
 				break;
 			}
@@ -850,7 +857,7 @@ public class NewsListAdapter extends ArrayAdapter {
 					itemViewType = typeNewsPlain;
 				}
 			} else {//有模块值
-				InsertModuleBean insertModuleBean = JsonUtil
+				InsertModuleBean insertModuleBean = JsonParseUtils
 						.fromJson((String) info.get("module"),
 								InsertModuleBean.class);
 
@@ -933,7 +940,7 @@ public class NewsListAdapter extends ArrayAdapter {
 
 		specialNodeId = MapUtils.getString(map, "linkID");
 		Intent intent = new Intent(activity,
-				XHSpecialActivity.class);
+				NewsSpecialActivity.class);
 
 		Bundle bundle = new Bundle();
 		bundle.putString("specialnodeid", specialNodeId);
@@ -1734,19 +1741,19 @@ public class NewsListAdapter extends ArrayAdapter {
 						if (app.listStyleConfig.isConnWIFI) {
 							if(isGrayMode){
 								Glide.with(context)
-										.a(thispicSrc)
-										.a()
-										.c().a(new jp.wasabeef.glide.transformations.a(context))
-										.a(DiskCacheStrategy.ALL)
-										.b(R.drawable.nflogo)
-										.a(imageView);
+										.load(thispicSrc)
+										.centerCrop()
+										.dontAnimate().bitmapTransform(new jp.wasabeef.glide.transformations.GrayscaleTransformation(context))
+										.diskCacheStrategy(DiskCacheStrategy.ALL)
+										.error(R.drawable.nflogo)
+										.into(imageView);
 							} else {
 								Glide.with(context)
-										.a(thispicSrc)
-										.a()
-										.c().a(DiskCacheStrategy.ALL)
-										.b(R.drawable.nflogo)
-										.a(imageView);
+										.load(thispicSrc)
+										.centerCrop()
+										.dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL)
+										.error(R.drawable.nflogo)
+										.into(imageView);
 							}
 
 						} else {
@@ -1755,22 +1762,22 @@ public class NewsListAdapter extends ArrayAdapter {
 					}
 					else {
 						if(isGrayMode){
-							Glide.with(context).a(thispicSrc)
-									.a()
-									.c().a(new jp.wasabeef.glide.transformations.a(context))
-									.a(DiskCacheStrategy.ALL).b(R.drawable.nflogo).a(imageView);
+							Glide.with(context).load(thispicSrc)
+									.centerCrop()
+									.dontAnimate().bitmapTransform(new jp.wasabeef.glide.transformations.GrayscaleTransformation(context))
+									.diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.nflogo).into(imageView);
 						} else {
-							Glide.with(context).a(thispicSrc)
-									.a()
-									.c().a(DiskCacheStrategy.ALL).b(R.drawable.nflogo).a(imageView);
+							Glide.with(context).load(thispicSrc)
+									.centerCrop()
+									.dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.nflogo).into(imageView);
 						}
 					}
 				} else {
-					Glide.with(context).a("")
-							.a()
-							.c()
-							.a(DiskCacheStrategy.ALL)
-							.b(R.drawable.nflogo).a(imageView);
+					Glide.with(context).load("")
+							.centerCrop()
+							.dontAnimate()
+							.diskCacheStrategy(DiskCacheStrategy.ALL)
+							.error(R.drawable.nflogo).into(imageView);
 
 					// Reads the adapter field, which getView set to this row's type just before
 					// binding. Ad and video rows keep the image slot even without a picture; plain
@@ -2046,7 +2053,7 @@ public class NewsListAdapter extends ArrayAdapter {
 			v.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View arg0) {
-					if (ClickUtil.isFastClick()) {
+					if (ClickUtils.isFastDoubleClick()) {
 						return;
 					}
 					String imageSrc = thispicSrc;
@@ -2154,16 +2161,16 @@ public class NewsListAdapter extends ArrayAdapter {
 							if (app.listStyleConfig.isConnWIFI) {//网络情况
 								if(isGrayMode){
 									Glide.with(activity)
-											.a(coverUrl)
-											.a()
-											.c().a(new jp.wasabeef.glide.transformations.a(context))
-											.a(DiskCacheStrategy.ALL).b(R.drawable.nflogo)
-											.a((lstImageViews.get(i)));
+											.load(coverUrl)
+											.centerCrop()
+											.dontAnimate().bitmapTransform(new jp.wasabeef.glide.transformations.GrayscaleTransformation(context))
+											.diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.nflogo)
+											.into((lstImageViews.get(i)));
 								} else {
 									Glide.with(activity)
-											.a(coverUrl)
-											.a()
-											.c().a(DiskCacheStrategy.ALL).b(R.drawable.nflogo).a((lstImageViews.get(i)));
+											.load(coverUrl)
+											.centerCrop()
+											.dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.nflogo).into((lstImageViews.get(i)));
 								}
 
 							} else {
@@ -2171,9 +2178,9 @@ public class NewsListAdapter extends ArrayAdapter {
 							}
 						} else {
 							Glide.with(activity)
-									.a(coverUrl)
-									.a()
-									.c().a(DiskCacheStrategy.ALL).b(R.drawable.nflogo).a((lstImageViews.get(i)));
+									.load(coverUrl)
+									.centerCrop()
+									.dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.nflogo).into((lstImageViews.get(i)));
 							if(isGrayMode){
 								lstImageViews.get(i).setColorFilter(DrawableUtil.getGrayColorFilter());
 							}
@@ -2200,8 +2207,8 @@ public class NewsListAdapter extends ArrayAdapter {
 	}
 
 	/**
-	 * Activity rows hold image, title, time and status views; no card layout is looked up for
-	 * them.
+	 * Activity rows hold image, title, time and status views, besides the card, the marker and
+	 * the info slots that bindItem fills.
 	 */
 	final class ActivityHolder extends BaseHolder {
 		TextView startEndTimeText = null;
