@@ -1,0 +1,143 @@
+package com.galvovex.product.home.ui.newsFragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.galvovex.product.R;
+import com.galvovex.product.ReaderApplication;
+import com.galvovex.product.bean.Column;
+import com.galvovex.product.common.ReadStateUtil;
+import com.galvovex.product.newsdetail.NewsDetailService.NewsDetailActivity;
+import com.galvovex.product.testing.Backend;
+import com.galvovex.product.util.FragmentFactory;
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.net.URL;
+import java.util.Arrays;
+import java.util.Scanner;
+
+/** A column's list as the column screen shows it: NewsColumnListFragment against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class NewsColumnListFragmentTest {
+
+    private FragmentActivity activity;
+    private NewsColumnListFragment fragment;
+    private ListView list;
+
+    private void open(String columnJson) {
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        fragment = (NewsColumnListFragment) FragmentFactory.createFragment(new Gson().fromJson(columnJson, Column.class), null);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        list = (ListView) fragment.getView();
+        Backend.waitFor(() -> list.getChildCount() > 0);
+    }
+
+    private String text(int row, int id) {
+        return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
+    }
+
+    private int visibility(int row, int id) {
+        return list.getChildAt(row).findViewById(id).getVisibility();
+    }
+
+    @Test
+    public void showsTheColumnsRowsAndATapOpensTheArticle() throws Exception {
+        try (Backend backend = new Backend()) {
+            open("{columnId:1,columnName:'要闻',fullNodeName:'要闻'}");
+            int[] types = new int[list.getAdapter().getCount()];
+            for (int i = 0; i < types.length; i++) {
+                types[i] = list.getAdapter().getItemViewType(i);
+            }
+            // gallery (plain with three pictures), image promoted to a header ad, ad banner, simple, small image
+            assertEquals("[21, 4, 9, 12, 7]", Arrays.toString(types));
+            assertEquals(View.VISIBLE, visibility(0, R.id.iamgelist_iv3));
+            // info slots in the settings' order: source, publish time, clicks, comments
+            assertEquals("本报讯 12-15 08:41 12 3人评论", text(0, R.id.detail0) + " " + text(0, R.id.detail1) + " "
+                    + text(0, R.id.detail2) + " " + text(0, R.id.detail3));
+            assertEquals("图集：冬日城市新景", text(1, R.id.imagelist_tv));
+            assertEquals("广告", text(2, R.id.tv_newsitem_tag));
+            assertEquals(View.GONE, visibility(2, R.id.detail0));
+            assertEquals(View.VISIBLE, visibility(4, R.id.news_item_livestatus_image));
+
+            list.getChildAt(0).performClick();
+            Intent intent = shadowOf(activity).getNextStartedActivity();
+            assertEquals(NewsDetailActivity.class.getName(), intent.getComponent().getClassName());
+            assertEquals("全市重点项目建设全面提速", intent.getStringExtra("theTitle"));
+            assertEquals(101, intent.getIntExtra("theNewsID", 0));
+            assertEquals("&columnId=1", intent.getStringExtra("columnId"));
+            assertEquals("要闻", intent.getStringExtra("fullNodeName"));
+
+            // the tap is recorded: read state, history, clicks on the device, the browse report
+            assertTrue(ReadStateUtil.isRead(activity, activity, 101));
+            assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("articleHistory", 0)
+                    .getString("history", "").startsWith("[{\""));
+            assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("articleHistory", 0)
+                    .getString("history", "").contains("\"fileId\":\"101\""));
+            assertEquals(1, RuntimeEnvironment.getApplication().getSharedPreferences("articleClicks", 0).getInt("article:101", 0));
+            Backend.waitFor(() -> get(backend.url() + "articles?siteId=1&columnId=1").contains("\"countClick\": \"13\""));
+
+            // read now: the title takes the read colour
+            TextView title = list.getAdapter().getView(0, null, list).findViewById(R.id.imagelist_tv);
+            assertEquals(ReaderApplication.getInstance().listStyleConfig.readTextColor, title.getCurrentTextColor());
+
+            NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup().get();
+            assertEquals("全市重点项目建设全面提速", ((TextView) detail.findViewById(R.id.news_detail_title)).getText().toString());
+            // ButterKnife's debouncer is static: an earlier test's click whose re-enable never ran would drop this one
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+            detail.findViewById(R.id.lldetail_back).performClick();
+            assertTrue(detail.isFinishing());
+        }
+    }
+
+    @Test
+    public void aReloadMarksTheRowThatWasFirstAndAMarkerTapReloads() throws Exception {
+        try (Backend backend = new Backend()) {
+            // link, activity, vote and plain rows
+            open("{columnId:3,columnName:'专题',fullNodeName:'专题'}");
+            assertEquals("活动：读书月征文", text(1, R.id.news_item_title));
+            assertEquals("本报讯", text(1, R.id.detail0));
+            for (int i = 0; i < list.getChildCount(); i++) {
+                assertEquals(View.GONE, visibility(i, R.id.lastposition));
+            }
+
+            Object first = list.getAdapter().getItem(0);
+            fragment.onLastPositionClicked();
+            Backend.waitFor(() -> list.getAdapter().getItem(0) != first && list.getChildCount() > 0);
+            assertEquals(View.VISIBLE, visibility(0, R.id.lastposition));
+            assertEquals("上次看到这里，点击刷新", text(0, R.id.lastposition));
+            for (int i = 1; i < list.getChildCount(); i++) {
+                assertEquals(View.GONE, visibility(i, R.id.lastposition));
+            }
+
+            Object second = list.getAdapter().getItem(0);
+            list.getChildAt(0).findViewById(R.id.lastposition).performClick();
+            Backend.waitFor(() -> list.getAdapter().getItem(0) != second);
+        }
+    }
+
+    private static String get(String url) {
+        try (Scanner scanner = new Scanner(new URL(url).openStream(), "UTF-8")) {
+            return scanner.useDelimiter("\\A").next();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}
