@@ -1839,7 +1839,7 @@ public class NewsListAdapter extends ArrayAdapter {
 				Log.e("NewsAdapter", "time = " + hours + minute + second);
 				videoLengthText.setText(str);
 
-				videoLengthText.setVisibility(View.GONE);
+				videoLengthText.setVisibility(View.VISIBLE);
 				videoIcon.setVisibility(View.VISIBLE);
 			} else {
 				if (videoLengthText != null)

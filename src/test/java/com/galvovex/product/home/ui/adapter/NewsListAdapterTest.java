@@ -123,7 +123,9 @@ public class NewsListAdapterTest {
         assertEquals("正在进行", text(row(1), R.id.vote_status));
         assertEquals(com.galvovex.product.util.DateUtil.format(soon, "yyyy-MM-dd HH:mm:ss") + " 结束", text(row(1), R.id.vote_time));
         assertEquals("投票结束", text(row(2), R.id.vote_status));
-        assertEquals("1:02:05", ((TextView) row(3).findViewById(R.id.video_length)).getText().toString());
+        TextView length = row(3).findViewById(R.id.video_length);
+        assertEquals("1:02:05", length.getText().toString());
+        assertEquals(View.VISIBLE, length.getVisibility());
         assertEquals("3图", text(row(4), R.id.image_count));
     }
 

@@ -98,11 +98,8 @@ public class NewsColumnListFragmentTest {
 
             NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup().get();
             assertEquals("全市重点项目建设全面提速", ((TextView) detail.findViewById(R.id.news_detail_title)).getText().toString());
-            // ButterKnife's debouncer is static: an earlier test's click whose re-enable never ran would drop this one
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.set(null, true);
             detail.findViewById(R.id.lldetail_back).performClick();
+            Backend.waitFor(() -> true); // lets ButterKnife's debouncer take clicks again
             assertTrue(detail.isFinishing());
         }
     }

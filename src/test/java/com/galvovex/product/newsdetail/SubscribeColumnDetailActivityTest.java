@@ -1,0 +1,111 @@
+package com.galvovex.product.newsdetail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.galvovex.product.R;
+import com.galvovex.product.ReaderApplication;
+import com.galvovex.product.memberCenter.ui.NewLoginActivity;
+import com.galvovex.product.testing.Backend;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class SubscribeColumnDetailActivityTest {
+
+    @After
+    public void signOut() {
+        ReaderApplication.isLogin = false;
+    }
+
+    private static SubscribeColumnDetailActivity open(int columnId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubscribeColumnDetailActivity.class);
+        intent.putExtra("columnId", columnId);
+        SubscribeColumnDetailActivity activity = Robolectric.buildActivity(SubscribeColumnDetailActivity.class, intent).setup().get();
+        Backend.waitFor(() -> activity.mViewPager.getAdapter() != null);
+        return activity;
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void showsTheColumnThenSubscribesAndCancelsWhenSignedIn() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("account", Context.MODE_PRIVATE).edit()
+                .putString("account", "{\"member\":{\"userid\":\"7\"}}").commit();
+        ReaderApplication.isLogin = true;
+        try (Backend backend = new Backend()) {
+            SubscribeColumnDetailActivity activity = open(2);
+            // A column without sub-columns is its own single page, without the tab strip.
+            assertEquals(1, activity.mViewPager.getAdapter().getCount());
+            assertEquals(View.GONE, activity.magicIndicator.getVisibility());
+            assertEquals("本地", activity.nameView.getText().toString());
+            // user 7 starts with user 0's subscriptions, so both count
+            assertEquals("2 订阅", activity.subscribeNumView.getText().toString());
+
+            // a second tap before the answer (straight to onClick, past ButterKnife's debouncer)
+            activity.onClick(activity.cancleSubcribeView);
+            activity.onClick(activity.cancleSubcribeView);
+            assertEquals("正在处理请稍候", ShadowToast.getTextOfLatestToast());
+            Backend.waitFor(() -> activity.addSubcribeView.getVisibility() == View.VISIBLE);
+            assertEquals("取消订阅成功", ShadowToast.getTextOfLatestToast());
+            assertTrue(ReaderApplication.getInstance().subscribedColumns.stream().noneMatch(c -> c.getColumnId() == 2));
+
+            assertEquals("1 订阅", open(2).subscribeNumView.getText().toString());
+
+            // the same screen takes the next tap once the answer is in
+            click(activity.addSubcribeView);
+            Backend.waitFor(() -> activity.cancleSubcribeView.getVisibility() == View.VISIBLE);
+            assertEquals("订阅成功", ShadowToast.getTextOfLatestToast());
+            assertTrue(ReaderApplication.getInstance().subscribedColumns.stream().anyMatch(c -> c.getColumnId() == 2));
+            assertEquals("2 订阅", open(2).subscribeNumView.getText().toString());
+        }
+    }
+
+    @Test
+    public void showsTheFirstFiveSubColumnsAsTabsAndAGuestIsSentToLogIn() throws Exception {
+        try (Backend backend = new Backend()) {
+            SubscribeColumnDetailActivity activity = open(3);
+            assertEquals(5, activity.mViewPager.getAdapter().getCount());
+            assertEquals(View.VISIBLE, activity.magicIndicator.getVisibility());
+            assertEquals("体育", activity.mViewPager.getAdapter().getPageTitle(4));
+            TextView tab = (TextView) ((android.view.ViewGroup) ((android.view.ViewGroup) activity.magicIndicator
+                    .getChildAt(0)).getChildAt(0)).getChildAt(2);
+            tab.performClick();
+            assertEquals(2, activity.mViewPager.getCurrentItem());
+            activity.mViewPager.setCurrentItem(1);
+            assertEquals(activity.getResources().getColor(R.color.theme_color),
+                    ((TextView) ((android.view.ViewGroup) tab.getParent()).getChildAt(1)).getCurrentTextColor());
+
+            // collapsing the header shows the title and, not subscribed, the toolbar add button
+            activity.mAppBarLayout.setExpanded(false, false);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(View.VISIBLE, activity.title.getVisibility());
+            assertEquals(View.VISIBLE, activity.toolAddView.getVisibility());
+
+            click(activity.addSubcribeView);
+            assertEquals(NewLoginActivity.class.getName(),
+                    shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+            SubscribeColumnDetailActivity again = open(3);
+            assertEquals(View.VISIBLE, again.addSubcribeView.getVisibility());
+
+            click(activity.backView);
+            assertTrue(activity.isFinishing());
+        }
+    }
+}
