@@ -100,7 +100,7 @@ public class ReaderApplication extends Application {
 
     public static class ThemeConfig {
         String themeColor;
-        int turnGray;
+        public int turnGray;
         public int splashAnimType;
         public boolean helpEnabled;
         public boolean nightMode;
