@@ -17,12 +17,10 @@ import java.util.ArrayList;
  */
 public class ColumnDetailPresenter {
 
-    private final Context context;
     private final ReaderApplication app;
     private ColumnDetailView view;
 
     public ColumnDetailPresenter(Context context, ReaderApplication app) {
-        this.context = context;
         this.app = app;
     }
 

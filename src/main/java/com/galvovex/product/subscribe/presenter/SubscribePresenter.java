@@ -23,12 +23,10 @@ import java.util.Iterator;
  */
 public class SubscribePresenter {
 
-    private final Context context;
     private final ReaderApplication app;
     private SubscribeView view;
 
     public SubscribePresenter(Context context, ReaderApplication app) {
-        this.context = context;
         this.app = app;
     }
 
