@@ -1,22 +1,28 @@
 package com.galvovex.product.home.ui;
 
+import android.content.Intent;
+import android.os.Bundle;
 import android.widget.ListView;
+
+import com.galvovex.mobile.common.StringUtils;
 
 import com.galvovex.product.R;
 import com.galvovex.product.base.BaseActivity;
 import com.galvovex.product.bean.Column;
 import com.galvovex.product.home.ui.adapter.SubscribeListAdapter;
 import com.galvovex.product.memberCenter.beans.Account;
+import com.galvovex.product.newsdetail.LinkWebViewActivity;
 import com.galvovex.product.subscribe.presenter.SubscribePresenter;
 import com.galvovex.product.subscribe.view.SubscribeView;
 import com.galvovex.product.util.ToastUtils;
+import com.galvovex.product.welcome.beans.ConfigResponse;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
  * The home screen: the user's subscribed columns, each with its articles, and the module rows.
- * A guest sees the subscriptions of user "0".
+ * A guest sees the subscriptions of user "0". The ad tapped on the splash opens its link first.
  */
 public class HomeActivity extends BaseActivity implements SubscribeView {
 
@@ -26,6 +32,14 @@ public class HomeActivity extends BaseActivity implements SubscribeView {
     @Override
     protected int getLayoutId() {
         return R.layout.home_activity;
+    }
+
+    @Override
+    protected void readExtras(Bundle extras) {
+        ConfigResponse.ArticleEntity ad = (ConfigResponse.ArticleEntity) extras.getSerializable("AdArticalContent");
+        if (extras.getBoolean("isHasAdArticalContent") && ad != null && !StringUtils.isEmpty(ad.getContentUrl())) {
+            startActivity(new Intent(this, LinkWebViewActivity.class).putExtra("URL", ad.getContentUrl()));
+        }
     }
 
     @Override

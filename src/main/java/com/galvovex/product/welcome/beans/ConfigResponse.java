@@ -41,6 +41,10 @@ public class ConfigResponse {
             this.fileId = fileId;
         }
 
+        public String getContentUrl() {
+            return contentUrl;
+        }
+
         public void setContentUrl(String contentUrl) {
             this.contentUrl = contentUrl;
         }

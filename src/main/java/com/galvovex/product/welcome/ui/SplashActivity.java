@@ -471,7 +471,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
             if (advert.getInfo() != null && !StringUtils.isEmpty(advert.getInfo().getLinkUrl())) {
                 articleEntity.setContentUrl(advert.getInfo().getLinkUrl());
             }
-            if (!StringUtils.isEmpty(articleEntity.getTitle())) {
+            if (!StringUtils.isEmpty(advert.getTitle())) {
                 articleEntity.setTitle(advert.getTitle());
             }
             extras.putSerializable("AdArticalContent", articleEntity);

@@ -22,6 +22,7 @@ import com.galvovex.product.R;
 import com.galvovex.product.ReaderApplication;
 import com.galvovex.product.activity.HelpActivity;
 import com.galvovex.product.home.ui.HomeActivity;
+import com.galvovex.product.newsdetail.LinkWebViewActivity;
 import com.galvovex.product.push.MyGetuiService;
 import com.galvovex.product.testing.Backend;
 import com.galvovex.product.welcome.beans.ConfigResponse;
@@ -104,7 +105,12 @@ public class SplashActivityTest {
         // The help screen comes first once, when the settings enable it.
         ReaderApplication.getInstance().themeConfig.helpEnabled = true;
         showing("{}");
-        assertEquals(HelpActivity.class.getName(), next());
+        Intent help = shadowOf(app).getNextStartedActivity();
+        assertEquals(HelpActivity.class.getName(), help.getComponent().getClassName());
+        HelpActivity helpActivity = Robolectric.buildActivity(HelpActivity.class, help).setup().get();
+        helpActivity.findViewById(R.id.help_enter).performClick();
+        assertEquals(HomeActivity.class.getName(), next());
+        assertTrue(helpActivity.isFinishing());
         String[] configs = {"null", "{}", "{adv:[]}", "{adv:[" + ad(0, 2, 1, 3, PIC) + "]}",
                 "{adv:[" + ad(0, 1, 2, 1, PIC) + "]}", "{adv:[" + ad(1, 1, 2, 0, PIC) + "]}",
                 "{adv:[" + ad(0, 1, 2, 3, "") + "]}", "{adv:[{type:1,pageTime:3}]}", "{adv:[" + ad(2, 1, 2, 3, PIC) + "]}"};
@@ -131,8 +137,13 @@ public class SplashActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         home = shadowOf(app).getNextStartedActivity();
         assertTrue(home.getBooleanExtra("isHasAdArticalContent", false));
-        assertEquals("{\"articleType\":1,\"fileId\":7,\"contentUrl\":\"http://l\"}",
+        assertEquals("{\"articleType\":1,\"fileId\":7,\"contentUrl\":\"http://l\",\"title\":\"t\"}",
                 new Gson().toJson(home.getSerializableExtra("AdArticalContent")));
+        // Home opens the ad's page first
+        Robolectric.buildActivity(HomeActivity.class, home).create();
+        Intent page = shadowOf(app).getNextStartedActivity();
+        assertEquals(LinkWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://l", page.getStringExtra("URL"));
 
         // A type 0 ad leads nowhere: no jump button, and a tap on its picture does nothing.
         activity = showing("{adv:[" + ad(0, 1, 2, 3, PIC) + "]}");
