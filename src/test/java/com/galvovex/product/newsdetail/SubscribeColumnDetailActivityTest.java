@@ -4,10 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.galvovex.product.R;
@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,17 +47,25 @@ public class SubscribeColumnDetailActivityTest {
 
     @Test
     public void showsTheColumnThenSubscribesAndCancelsWhenSignedIn() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("account", Context.MODE_PRIVATE).edit()
-                .putString("account", "{\"member\":{\"userid\":\"7\"}}").commit();
-        ReaderApplication.isLogin = true;
         try (Backend backend = new Backend()) {
-            SubscribeColumnDetailActivity activity = open(2);
+            ActivityController<SubscribeColumnDetailActivity> controller = Robolectric.buildActivity(
+                    SubscribeColumnDetailActivity.class, new Intent().putExtra("columnId", 2)).setup();
+            SubscribeColumnDetailActivity activity = controller.get();
+            Backend.waitFor(() -> activity.mViewPager.getAdapter() != null);
+            // a guest (shown user 0's state) taps cancel: the login stand-in opens; signing in there and coming back reloads as user 7
+            click(activity.cancleSubcribeView);
+            NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class,
+                    shadowOf(activity).getNextStartedActivity()).setup().get();
+            ((EditText) login.findViewById(R.id.login_userid)).setText("7");
+            click(login.findViewById(R.id.login_button));
+            assertTrue(login.isFinishing());
+            controller.pause().resume();
+            // user 7 starts with user 0's subscriptions, so both count
+            Backend.waitFor(() -> activity.subscribeNumView.getText().toString().equals("2 订阅"));
             // A column without sub-columns is its own single page, without the tab strip.
             assertEquals(1, activity.mViewPager.getAdapter().getCount());
             assertEquals(View.GONE, activity.magicIndicator.getVisibility());
             assertEquals("本地", activity.nameView.getText().toString());
-            // user 7 starts with user 0's subscriptions, so both count
-            assertEquals("2 订阅", activity.subscribeNumView.getText().toString());
 
             // a second tap before the answer (straight to onClick, past ButterKnife's debouncer)
             activity.onClick(activity.cancleSubcribeView);
