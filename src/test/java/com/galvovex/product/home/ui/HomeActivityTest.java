@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -80,6 +81,13 @@ public class HomeActivityTest {
         }
     }
 
+    private static void assertGrey(ImageView image) {
+        Backend.waitFor(() -> image.getDrawable() instanceof com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable);
+        android.graphics.Bitmap bitmap = ((com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable) image.getDrawable()).getBitmap();
+        // Robolectric records the grey (saturation 0) colour filter the picture was drawn with
+        assertTrue(shadowOf(bitmap).getDescription().contains("with ColorMatrixColorFilter"));
+    }
+
     @Test
     public void grayModeLoadsThePicturesGrey() throws Exception {
         ReaderApplication.getInstance().themeConfig.turnGray = 1;
@@ -87,11 +95,13 @@ public class HomeActivityTest {
             HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
             ListView list = home.findViewById(R.id.home_list);
             Backend.waitFor(() -> list.getChildCount() > 0);
-            ImageView image = list.getChildAt(0).findViewById(R.id.subscribelist_item_image);
-            Backend.waitFor(() -> image.getDrawable() instanceof com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable);
-            android.graphics.Bitmap bitmap = ((com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable) image.getDrawable()).getBitmap();
-            // Robolectric records the grey (saturation 0) colour filter the picture was drawn with
-            assertTrue(shadowOf(bitmap).getDescription().contains("with ColorMatrixColorFilter"));
+            assertGrey(list.getChildAt(0).findViewById(R.id.subscribelist_item_image));
+            // the picture of the subscribe module's first item
+            list.setSelection(1);
+            Backend.waitFor(() -> list.getFirstVisiblePosition() == 1);
+            ViewGroup items = list.getChildAt(0).findViewById(R.id.recommend_recycler_view);
+            Backend.waitFor(() -> items.getChildCount() > 0);
+            assertGrey(items.getChildAt(0).findViewById(R.id.recommend_item_image));
         }
     }
 

@@ -8,14 +8,19 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.DrawableRequestBuilder;
 import com.bumptech.glide.Glide;
 import com.galvovex.product.R;
+import com.galvovex.product.ReaderApplication;
+
+import jp.wasabeef.glide.transformations.GrayscaleTransformation;
 
 import java.util.ArrayList;
 
 /**
  * Base of the module rows' horizontal adapters: each item shows its picture and its name in
- * recommend_item. Null items count as none.
+ * recommend_item. Null items count as none. Pictures follow the lists' rules: grey in gray mode,
+ * and the placeholder when pictures load only on Wi-Fi and the connection is not Wi-Fi.
  */
 abstract class RecommendItemAdapter<T> extends RecyclerView.Adapter<RecommendItemAdapter.Holder> {
 
@@ -40,8 +45,17 @@ abstract class RecommendItemAdapter<T> extends RecyclerView.Adapter<RecommendIte
     public void onBindViewHolder(Holder holder, int position) {
         T item = items.get(position);
         holder.name.setText(nameOf(item));
-        Glide.with(context).load(imageOf(item)).centerCrop()
-                .placeholder(R.drawable.nflogo).error(R.drawable.nflogo).into(holder.image);
+        ReaderApplication app = ReaderApplication.getInstance();
+        if (app.listStyleConfig.isSetOpen && !app.listStyleConfig.isConnWIFI) {
+            holder.image.setImageResource(R.drawable.nflogo);
+            return;
+        }
+        DrawableRequestBuilder<String> request = Glide.with(context).load(imageOf(item)).centerCrop().dontAnimate()
+                .placeholder(R.drawable.nflogo).error(R.drawable.nflogo);
+        if (app.themeConfig.getTurnGray() == 1) {
+            request = request.bitmapTransform(new GrayscaleTransformation(context));
+        }
+        request.into(holder.image);
     }
 
     @Override
