@@ -1,13 +1,20 @@
 package com.galvovex.product.base;
 
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.galvovex.mobile.common.StringUtils;
 import com.galvovex.product.R;
 
 /**
- * A screen that the news screens start and that shows only its title here.
+ * A screen that the news screens start: the title its caller hands it and, under it, the picture
+ * (a slot left empty when either is missing). Subclasses set both from the extras.
  */
 public abstract class PlainPageActivity extends BaseActivity {
+
+    protected String title;
+    protected String imageUrl;
 
     @Override
     protected int getLayoutId() {
@@ -20,10 +27,16 @@ public abstract class PlainPageActivity extends BaseActivity {
     }
 
     @Override
-    protected abstract String getPageTitle();
+    protected String getPageTitle() {
+        return title;
+    }
 
     @Override
     protected void initViews() {
-        ((TextView) findViewById(R.id.plain_page_text)).setText(getPageTitle());
+        ((TextView) findViewById(R.id.plain_page_text)).setText(title);
+        if (!StringUtils.isEmpty(imageUrl)) {
+            Glide.with(this).load(imageUrl).centerCrop().dontAnimate()
+                    .error(R.drawable.nflogo).into((ImageView) findViewById(R.id.plain_page_image));
+        }
     }
 }

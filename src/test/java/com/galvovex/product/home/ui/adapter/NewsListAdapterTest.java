@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,6 +26,7 @@ import com.galvovex.product.newsdetail.NewsDetailService;
 import com.galvovex.product.newsdetail.NewsSpecialActivity;
 import com.galvovex.product.newsdetail.SubscribeColumnDetailActivity;
 import com.galvovex.product.subscribe.ui.AddSubColumnActivity2;
+import com.galvovex.product.testing.Backend;
 import com.google.gson.Gson;
 
 import org.junit.Before;
@@ -33,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -179,6 +183,28 @@ public class NewsListAdapterTest {
         tap(first);
         first.performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void theOpenedScreensShowTheTitleAndPictureTheyAreHanded() {
+        String pic = ",picSmall=" + new File("stubs/backend/images/news1.png").getAbsolutePath();
+        adapter("{columnId:1}", "fileId=1,articleType=1,title=图集" + pic, "fileId=3,articleType=6,linkID=7,title=直播中" + pic,
+                "fileId=4,articleType=2,title=视频" + pic, "fileId=5,articleType=1,title=无图");
+        assertShows(ImageViewActivity.class, tap(row(0)), "图集", true);
+        assertShows(LivingListItemDetailActivity.class, tap(row(1)), "直播中", true);
+        assertShows(DetailVideoActivity.class, tap(row(2)), "", true); // handed no title
+        assertShows(ImageViewActivity.class, tap(row(3)), "无图", false);
+    }
+
+    private static void assertShows(Class<? extends Activity> screen, Intent intent, String title, boolean picture) {
+        Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
+        assertEquals(title, ((TextView) activity.findViewById(R.id.plain_page_text)).getText().toString());
+        ImageView image = activity.findViewById(R.id.plain_page_image);
+        if (picture) {
+            Backend.waitFor(() -> image.getDrawable() != null);
+        } else {
+            assertNull(image.getDrawable());
+        }
     }
 
     @Test
