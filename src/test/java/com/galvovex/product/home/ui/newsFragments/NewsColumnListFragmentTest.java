@@ -98,8 +98,22 @@ public class NewsColumnListFragmentTest {
 
             NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup().get();
             assertEquals("全市重点项目建设全面提速", ((TextView) detail.findViewById(R.id.news_detail_title)).getText().toString());
-            detail.findViewById(R.id.lldetail_back).performClick();
-            Backend.waitFor(() -> true); // lets ButterKnife's debouncer take clicks again
+            // praise and collect swap with their cancel, the count following praise; share opens the share sheet
+            TextView praised = detail.findViewById(R.id.tv_detail_praise_num);
+            assertEquals("0", praised.getText().toString());
+            click(detail, R.id.img_detail_praise);
+            assertEquals("1 " + View.VISIBLE, praised.getText() + " " + detail.findViewById(R.id.img_detail_praise_cancle).getVisibility());
+            click(detail, R.id.img_detail_praise_cancle);
+            assertEquals("0 " + View.VISIBLE, praised.getText() + " " + detail.findViewById(R.id.img_detail_praise).getVisibility());
+            click(detail, R.id.img_btn_detail_collect);
+            assertEquals(View.VISIBLE, detail.findViewById(R.id.img_btn_detail_collect_cancle).getVisibility());
+            click(detail, R.id.img_btn_detail_collect_cancle);
+            assertEquals(View.VISIBLE, detail.findViewById(R.id.img_btn_detail_collect).getVisibility());
+            click(detail, R.id.img_btn_detail_share);
+            Intent share = shadowOf(detail).getNextStartedActivity();
+            assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+            assertEquals("全市重点项目建设全面提速", share.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
+            click(detail, R.id.lldetail_back);
             assertTrue(detail.isFinishing());
         }
     }
@@ -128,6 +142,12 @@ public class NewsColumnListFragmentTest {
             list.getChildAt(0).findViewById(R.id.lastposition).performClick();
             Backend.waitFor(() -> list.getAdapter().getItem(0) != second);
         }
+    }
+
+    /** A tap on the view with this id, then the looper runs so ButterKnife's debouncer takes the next. */
+    private static void click(android.app.Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        Backend.waitFor(() -> true);
     }
 
     private static String get(String url) {
