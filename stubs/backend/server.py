@@ -49,6 +49,12 @@ def find_column(cid):
     return None
 
 
+def children(cid):
+    # the columns under cid; "0" lists the top-level ones
+    subs = [find_column(i) for i in data["subColumns"].get(str(cid), [])]
+    return [c for c in subs if c]
+
+
 def subs_of(user):
     # a user with no entry starts with a copy of user "0"'s subscriptions
     subs = data["subscriptions"]
@@ -99,8 +105,7 @@ def get_column_detail(q):
     column = dict(column)
     column["isSubscribe"] = 1 if cid in subs_of(user) else 0
     column["rssCount"] = sum(1 for s in data["subscriptions"].values() if cid in s)
-    subs = [find_column(i) for i in data["subColumns"].get(str(cid), [])]
-    return {"success": True, "column": column, "columns": [c for c in subs if c]}
+    return {"success": True, "column": column, "columns": children(cid)}
 
 
 def post_subscribe(b):
@@ -142,6 +147,12 @@ def get_subscribed(q):
     return {"success": True, "columns": columns, "articles": articles}
 
 
+def get_columns(q):
+    need(q, "siteId")
+    parent = as_int(need(q, "parentId"), "parentId")
+    return {"success": True, "columns": children(parent)}
+
+
 def get_articles(q):
     need(q, "siteId")
     cid = as_int(need(q, "columnId"), "columnId")
@@ -168,6 +179,7 @@ ROUTES = {
     ("GET", "/api/config"): get_config,
     ("GET", "/api/columnDetail"): get_column_detail,
     ("GET", "/api/subscribed"): get_subscribed,
+    ("GET", "/api/columns"): get_columns,
     ("GET", "/api/articles"): get_articles,
     ("POST", "/api/subscribe"): post_subscribe,
     ("POST", "/api/cancelSubscribe"): post_cancel_subscribe,

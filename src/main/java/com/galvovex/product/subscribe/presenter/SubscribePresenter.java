@@ -19,7 +19,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 /**
- * Subscribes to and cancels columns, and loads the user's subscribed columns with their articles.
+ * Subscribes to and cancels columns, loads the user's subscribed columns with their articles, and
+ * lists the columns under a parent column.
  */
 public class SubscribePresenter {
 
@@ -58,6 +59,31 @@ public class SubscribePresenter {
             @Override
             public void onFailure(Exception e) {
                 view.onSubscribeResult(from, false);
+            }
+        });
+    }
+
+    /** The columns under parentColumnId (0: the top-level columns) -> onListLoaded. */
+    public void loadColumnList(int parentColumnId) {
+        String url = app.readerUrl + "columns?siteId=" + app.siteId + "&parentId=" + parentColumnId;
+        HttpUtils.get(url, new HttpUtils.Callback() {
+            @Override
+            public void onSuccess(String body) {
+                ArrayList<Column> columns;
+                try {
+                    columns = new Gson().fromJson(new JSONObject(body).getJSONArray("columns").toString(),
+                            new TypeToken<ArrayList<Column>>() {
+                            }.getType());
+                } catch (Exception e) {
+                    onFailure(e);
+                    return;
+                }
+                view.onListLoaded(columns);
+            }
+
+            @Override
+            public void onFailure(Exception e) {
+                view.showNetworkError();
             }
         });
     }

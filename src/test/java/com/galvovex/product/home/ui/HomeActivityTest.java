@@ -19,6 +19,7 @@ import com.galvovex.product.ReaderApplication;
 import com.galvovex.product.bean.Column;
 import com.galvovex.product.home.ui.adapter.SubscribeListAdapter;
 import com.galvovex.product.newsdetail.SubscribeColumnDetailActivity;
+import com.galvovex.product.subscribe.ui.AddSubColumnActivity2;
 import com.galvovex.product.testing.Backend;
 import com.galvovex.product.welcome.ui.SplashActivity;
 import com.google.gson.Gson;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -73,6 +75,18 @@ public class HomeActivityTest {
             assertTrue(ReaderApplication.getInstance().subscribedColumns.stream().anyMatch(c -> c.getColumnId() == 3));
             assertEquals("推荐文章", text(list.getAdapter().getView(3, null, list), R.id.news_item_title));
 
+            // the module's "more" lists the top-level columns; a tap opens one
+            module.findViewById(R.id.show_more).performClick();
+            AddSubColumnActivity2 add = Robolectric.buildActivity(AddSubColumnActivity2.class,
+                    shadowOf(home).getNextStartedActivity()).setup().get();
+            ListView columns = add.findViewById(R.id.add_sub_column_list);
+            Backend.waitFor(() -> columns.getAdapter().getCount() == 3);
+            assertEquals("专题", columns.getAdapter().getItem(2));
+            columns.performItemClick(null, 2, 0);
+            Intent third = shadowOf(add).getNextStartedActivity();
+            assertEquals(SubscribeColumnDetailActivity.class.getName(), third.getComponent().getClassName());
+            assertEquals(3, third.getIntExtra("columnId", 0));
+
             column.findViewById(R.id.subscribelist_item_column).performClick();
             Intent open = shadowOf(home).getNextStartedActivity();
             assertEquals(SubscribeColumnDetailActivity.class.getName(), open.getComponent().getClassName());
@@ -103,6 +117,13 @@ public class HomeActivityTest {
             Backend.waitFor(() -> items.getChildCount() > 0);
             assertGrey(items.getChildAt(0).findViewById(R.id.recommend_item_image));
         }
+    }
+
+    @Test
+    public void theColumnListShowsTheNetworkErrorWhenTheBackendIsUnreachable() {
+        ReaderApplication.getInstance().readerUrl = "http://127.0.0.1:1/api/";
+        Robolectric.buildActivity(AddSubColumnActivity2.class).setup();
+        Backend.waitFor(() -> app.getString(R.string.network_error).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
