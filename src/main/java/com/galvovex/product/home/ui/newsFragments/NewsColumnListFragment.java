@@ -25,8 +25,9 @@ import java.util.HashMap;
 
 /**
  * One column's article list (the column comes in the arguments, key "column"), loaded from the
- * backend. A tap on the last-position marker reloads it; after a reload the row that was first
- * before it carries the marker.
+ * backend each time the view is created; a tap on the last-position marker reloads it. After a
+ * reload the row that was first before it carries the marker. Rows are bound again on resume, so
+ * a row read meanwhile shows as read.
  */
 public class NewsColumnListFragment extends Fragment {
 
@@ -46,10 +47,16 @@ public class NewsColumnListFragment extends Fragment {
         adapter = new NewsListAdapter(getActivity(), rows, column.getColumnId(), column.getColumnName(), 0,
                 column.getColumnId(), column.getColumnStyleIndex(), column, this, null);
         listView.setAdapter(adapter);
-        if (rows.isEmpty()) {
-            load();
-        }
+        // Passes its scrolling on, so a swipe on the list collapses the column screen's header.
+        listView.setNestedScrollingEnabled(true);
+        load();
         return listView;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        adapter.notifyDataSetChanged();
     }
 
     /** The marker row was tapped: load the column again. */

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.net.URL;
@@ -36,12 +37,14 @@ import java.util.Scanner;
 @Config(qualifiers = "h2000dp")
 public class NewsColumnListFragmentTest {
 
+    private ActivityController<FragmentActivity> controller;
     private FragmentActivity activity;
     private NewsColumnListFragment fragment;
     private ListView list;
 
     private void open(String columnJson) {
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        activity = controller.get();
         fragment = (NewsColumnListFragment) FragmentFactory.createFragment(new Gson().fromJson(columnJson, Column.class), null);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         list = (ListView) fragment.getView();
@@ -92,8 +95,10 @@ public class NewsColumnListFragmentTest {
             assertEquals(1, RuntimeEnvironment.getApplication().getSharedPreferences("articleClicks", 0).getInt("article:101", 0));
             Backend.waitFor(() -> get(backend.url() + "articles?siteId=1&columnId=1").contains("\"countClick\": \"13\""));
 
-            // read now: the title takes the read colour
-            TextView title = list.getAdapter().getView(0, null, list).findViewById(R.id.imagelist_tv);
+            // back on the list, the read row takes the read colour
+            controller.pause().resume();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            TextView title = list.getChildAt(0).findViewById(R.id.imagelist_tv);
             assertEquals(ReaderApplication.getInstance().listStyleConfig.readTextColor, title.getCurrentTextColor());
 
             NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup().get();
@@ -129,8 +134,11 @@ public class NewsColumnListFragmentTest {
                 assertEquals(View.GONE, visibility(i, R.id.lastposition));
             }
 
+            // paging away and back creates the page's view again, which reloads
             Object first = list.getAdapter().getItem(0);
-            fragment.onLastPositionClicked();
+            activity.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+            activity.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+            list = (ListView) fragment.getView();
             Backend.waitFor(() -> list.getAdapter().getItem(0) != first && list.getChildCount() > 0);
             assertEquals(View.VISIBLE, visibility(0, R.id.lastposition));
             assertEquals("上次看到这里，点击刷新", text(0, R.id.lastposition));
