@@ -6,12 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.galvovex.product.R;
 import com.galvovex.product.ReaderApplication;
+import com.galvovex.product.home.ui.adapter.NewsFragmentPagerAdapter;
 import com.galvovex.product.memberCenter.ui.NewLoginActivity;
 import com.galvovex.product.testing.Backend;
 
@@ -42,6 +45,18 @@ public class SubscribeColumnDetailActivityTest {
 
     private static void click(View view) {
         view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void swipeUp(View list) {
+        long t = SystemClock.uptimeMillis();
+        float x = list.getWidth() / 2f;
+        float y = list.getHeight() - 10;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - i * 60, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x, y - 600, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -101,11 +116,16 @@ public class SubscribeColumnDetailActivityTest {
             assertEquals(activity.getResources().getColor(R.color.theme_color),
                     ((TextView) ((android.view.ViewGroup) tab.getParent()).getChildAt(1)).getCurrentTextColor());
 
-            // collapsing the header shows the title and, not subscribed, the toolbar add button
-            activity.mAppBarLayout.setExpanded(false, false);
-            shadowOf(Looper.getMainLooper()).idle();
+            // a swipe up on the page's list collapses the header: the pinned bar stays on screen with
+            // the title and, not subscribed, the toolbar add button
+            swipeUp(((NewsFragmentPagerAdapter) activity.mViewPager.getAdapter()).getItem(1).getView());
             assertEquals(View.VISIBLE, activity.title.getVisibility());
             assertEquals(View.VISIBLE, activity.toolAddView.getVisibility());
+            for (View view : new View[]{activity.title, activity.toolAddView, activity.backView}) {
+                int[] at = new int[2];
+                view.getLocationInWindow(at);
+                assertTrue(at[1] >= 0);
+            }
 
             click(activity.addSubcribeView);
             assertEquals(NewLoginActivity.class.getName(),
