@@ -11,14 +11,17 @@ import com.galvovex.product.ReaderApplication;
 public class ColumnVisitRecorder {
 
     private static ColumnVisitRecorder instance;
+    private final ReaderApplication app;
     private final SharedPreferences prefs;
 
     private ColumnVisitRecorder(ReaderApplication app) {
+        this.app = app;
         prefs = app.getSharedPreferences("columnVisits", Context.MODE_PRIVATE);
     }
 
+    /** One per application. */
     public static synchronized ColumnVisitRecorder getInstance(ReaderApplication app) {
-        if (instance == null) {
+        if (instance == null || instance.app != app) {
             instance = new ColumnVisitRecorder(app);
         }
         return instance;

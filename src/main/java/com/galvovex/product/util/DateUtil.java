@@ -11,13 +11,9 @@ import java.util.Locale;
  */
 public class DateUtil {
 
-    private static final long MINUTE = 60 * 1000L;
-    private static final long HOUR = 60 * MINUTE;
-
     /**
-     * Shortens a "yyyy-MM-dd HH:mm:ss" publish time: "刚刚" within a minute, "N分钟前" within an
-     * hour, "N小时前" within a day, "MM-dd HH:mm" in the current year, else "yyyy-MM-dd". Text that
-     * does not parse comes back as it is.
+     * Shortens a "yyyy-MM-dd HH:mm:ss" publish time: "MM-dd HH:mm" in the current year, else
+     * "yyyy-MM-dd". Text that does not parse comes back as it is.
      */
     public static String formatPublishTime(String publishTime) {
         Date date;
@@ -25,14 +21,6 @@ public class DateUtil {
             date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(publishTime);
         } catch (ParseException | NullPointerException e) {
             return publishTime;
-        }
-        long diff = System.currentTimeMillis() - date.getTime();
-        if (diff >= 0 && diff < MINUTE) {
-            return "刚刚";
-        } else if (diff >= 0 && diff < HOUR) {
-            return diff / MINUTE + "分钟前";
-        } else if (diff >= 0 && diff < 24 * HOUR) {
-            return diff / HOUR + "小时前";
         }
         Calendar then = Calendar.getInstance();
         then.setTime(date);

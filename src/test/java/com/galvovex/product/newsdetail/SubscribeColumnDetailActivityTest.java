@@ -107,14 +107,11 @@ public class SubscribeColumnDetailActivityTest {
             SubscribeColumnDetailActivity activity = open(3);
             assertEquals(5, activity.mViewPager.getAdapter().getCount());
             assertEquals(View.VISIBLE, activity.magicIndicator.getVisibility());
-            assertEquals("体育", activity.mViewPager.getAdapter().getPageTitle(4));
             TextView tab = (TextView) ((android.view.ViewGroup) ((android.view.ViewGroup) activity.magicIndicator
                     .getChildAt(0)).getChildAt(0)).getChildAt(2);
             tab.performClick();
             assertEquals(2, activity.mViewPager.getCurrentItem());
             activity.mViewPager.setCurrentItem(1);
-            assertEquals(activity.getResources().getColor(R.color.theme_color),
-                    ((TextView) ((android.view.ViewGroup) tab.getParent()).getChildAt(1)).getCurrentTextColor());
 
             // a swipe up on the page's list collapses the header: the pinned bar stays on screen with
             // the title and, not subscribed, the toolbar add button

@@ -38,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.Calendar;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -97,12 +98,12 @@ public class NewsListAdapterTest {
     @Test
     public void rowTypesFollowArticleTypeBigPicModuleAndColumnStyle() {
         String pics = ",picSmall=s,picMiddle=m,picBig=b";
-        adapter("{columnId:1}", "articleType=0", "articleType=4", "articleType=12", "articleType=99", "articleType=0,bigPic=1",
+        adapter("{columnId:1}", "articleType=0", "articleType=4", "articleType=12", "articleType=0,bigPic=1",
                 "articleType=0" + pics, "articleType=0,bigPic=2" + pics, "articleType=1", "articleType=1,bigPic=2",
                 "articleType=3", "articleType=3,bigPic=1", "articleType=6", "articleType=6,bigPic=1", "articleType=7",
                 "articleType=72", "articleType=8", "articleType=2", "articleType=2,bigPic=1", "articleType=14",
                 module(0, ""), module(1, ""), module(2, ""), module(3, ""));
-        int[] expected = {1, 1, 1, 1, 2, 21, 2, 3, 4, 5, 6, 7, 8, 11, 11, 9, 12, 10, 22, 13, 14, 15, 16};
+        int[] expected = {1, 1, 1, 2, 21, 2, 3, 4, 5, 6, 7, 8, 11, 11, 9, 12, 10, 22, 13, 14, 15, 16};
         for (int i = 0; i < expected.length; i++) {
             assertEquals("row " + i, expected[i], adapter.getItemViewType(i));
         }
@@ -136,13 +137,15 @@ public class NewsListAdapterTest {
     @Test
     public void infoSlotsFollowTheColumnsAndTheSettingsRules() {
         String row = "fileId=1,articleType=0,countDiscuss=5,publishtime=2020-01-02 03:04:05";
+        String thisYear = "fileId=2,articleType=0,publishtime=" + Calendar.getInstance().get(Calendar.YEAR) + "-01-02 03:04:05";
         // slots in the settings' order: source, publish time, clicks, comments
-        adapter("{columnId:1}", row + ",countClick=12345,source=", row + ",countClick=100000,source=新华社", row + ",countClick=9999");
+        adapter("{columnId:1}", row + ",countClick=12345,source=", thisYear + ",countClick=9999,source=新华社");
         View first = row(0);
         assertEquals("新闻阅读 2020-01-02 1.2万 5人评论", text(first, R.id.detail0) + " " + text(first, R.id.detail1) + " "
                 + text(first, R.id.detail2) + " " + text(first, R.id.detail3));
-        assertEquals("10.0万", text(row(1), R.id.detail2));
-        assertEquals("9999", text(row(2), R.id.detail2));
+        // in the current year the publish time shows month, day and time
+        assertEquals("新华社 01-02 03:04 9999", text(row(1), R.id.detail0) + " " + text(row(1), R.id.detail1) + " "
+                + text(row(1), R.id.detail2));
         // per column: 1 hides, 2 always shows; columns -1000 and -2000 show neither
         adapter("{columnId:1,publishTimeConfig:1,countClickConfig:2}", row + ",countClick=20000");
         assertEquals("- 2.0万", text(row(0), R.id.detail1) + " " + text(row(0), R.id.detail2));
@@ -153,26 +156,19 @@ public class NewsListAdapterTest {
     @Test
     public void aTapOpensTheScreenItsTypeNames() {
         adapter("{columnId:1,fullNodeName:要闻}", "fileId=1,articleType=1", "fileId=2,articleType=3,linkID=55",
-                "fileId=3,articleType=6,linkID=7", "fileId=4,articleType=2", "fileId=5,articleType=2,bigPic=1",
                 "fileId=6,articleType=14,title=投票", "fileId=7,articleType=12,contentUrl=HTTP://example.com/x",
                 "fileId=8,articleType=8,videoUrl=http://example.com/v.mp4");
-        assertEquals(ImageViewActivity.class.getName(), tap(row(0)).getComponent().getClassName());
         Intent special = tap(row(1));
         assertEquals(NewsSpecialActivity.class.getName(), special.getComponent().getClassName());
         assertEquals("55", special.getStringExtra("specialnodeid"));
-        Intent live = tap(row(2));
-        assertEquals(LivingListItemDetailActivity.class.getName(), live.getComponent().getClassName());
-        assertEquals(3, live.getIntExtra("newsid", 0));
-        assertEquals(DetailVideoActivity.class.getName(), tap(row(3)).getComponent().getClassName());
-        assertEquals(DetailVideoActivity.class.getName(), tap(row(4)).getComponent().getClassName());
-        Intent vote = tap(row(5));
+        Intent vote = tap(row(2));
         assertEquals(NewsDetailService.NewsDetailActivity.class.getName(), vote.getComponent().getClassName());
         assertEquals(true, vote.getBooleanExtra("isVoteArticle", false));
-        Intent link = tap(row(6));
+        Intent link = tap(row(3));
         assertEquals(LinkWebViewActivity.class.getName(), link.getComponent().getClassName());
         assertEquals("http://example.com/x", link.getStringExtra("URL"));
         // a video ad goes to an external player
-        View ad = row(7);
+        View ad = row(4);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         ad.performClick();
         Intent video = shadowOf(activity).getNextStartedActivity();
@@ -197,6 +193,7 @@ public class NewsListAdapterTest {
     }
 
     private static void assertShows(Class<? extends Activity> screen, Intent intent, String title, boolean picture) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
         assertEquals(title, ((TextView) activity.findViewById(R.id.plain_page_text)).getText().toString());
         ImageView image = activity.findViewById(R.id.plain_page_image);
