@@ -81,21 +81,17 @@ public class HttpUtils {
                 }
             }
             int code = connection.getResponseCode();
-            InputStream in = code < 400 ? connection.getInputStream() : connection.getErrorStream();
+            if (code >= 400) {
+                throw new IllegalStateException("HTTP " + code);
+            }
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            if (in != null) {
-                try (InputStream stream = in) {
-                    byte[] buffer = new byte[4096];
-                    for (int n; (n = stream.read(buffer)) > 0; ) {
-                        bytes.write(buffer, 0, n);
-                    }
+            try (InputStream stream = connection.getInputStream()) {
+                byte[] buffer = new byte[4096];
+                for (int n; (n = stream.read(buffer)) > 0; ) {
+                    bytes.write(buffer, 0, n);
                 }
             }
-            String text = new String(bytes.toByteArray(), StandardCharsets.UTF_8);
-            if (code >= 400) {
-                throw new IllegalStateException("HTTP " + code + ": " + text);
-            }
-            return text;
+            return new String(bytes.toByteArray(), StandardCharsets.UTF_8);
         } finally {
             connection.disconnect();
         }

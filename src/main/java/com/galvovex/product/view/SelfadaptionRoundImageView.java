@@ -12,10 +12,6 @@ public class SelfadaptionRoundImageView extends ImageView {
 
     private float ratio;
 
-    public SelfadaptionRoundImageView(Context context) {
-        super(context);
-    }
-
     public SelfadaptionRoundImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -11,8 +11,4 @@ public class VideoView extends android.widget.VideoView {
     public VideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
-
-    public VideoView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
 }

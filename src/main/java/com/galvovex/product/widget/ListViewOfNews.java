@@ -9,10 +9,6 @@ import android.widget.ListView;
  */
 public class ListViewOfNews extends ListView {
 
-    public ListViewOfNews(Context context) {
-        super(context);
-    }
-
     public ListViewOfNews(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -4,11 +4,7 @@ package net.lucode.hackware.magicindicator.abs;
 
 public interface IPagerNavigator {
 
-    void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
-
     void onPageSelected(int position);
-
-    void onPageScrollStateChanged(int state);
 
     void onAttachToMagicIndicator();
 }

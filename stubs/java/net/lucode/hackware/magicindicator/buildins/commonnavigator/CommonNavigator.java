@@ -35,10 +35,6 @@ public class CommonNavigator extends HorizontalScrollView implements IPagerNavig
         }
     }
 
-    public CommonNavigatorAdapter getAdapter() {
-        return mAdapter;
-    }
-
     @Override
     public void onAttachToMagicIndicator() {
         mAttached = true;
@@ -77,15 +73,7 @@ public class CommonNavigator extends HorizontalScrollView implements IPagerNavig
     }
 
     @Override
-    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-    }
-
-    @Override
     public void onPageSelected(int position) {
         select(position);
-    }
-
-    @Override
-    public void onPageScrollStateChanged(int state) {
     }
 }

@@ -7,17 +7,15 @@ import android.support.v4.app.FragmentPagerAdapter;
 import java.util.ArrayList;
 
 /**
- * Pages a column screen's fragments, one title each.
+ * Pages a column screen's fragments (the tab strip shows their titles).
  */
 public class NewsFragmentPagerAdapter extends FragmentPagerAdapter {
 
     private final ArrayList<Fragment> fragments;
-    private final ArrayList<String> titles;
 
     public NewsFragmentPagerAdapter(FragmentManager fm, ArrayList<Fragment> fragments, ArrayList<String> titles) {
         super(fm);
         this.fragments = fragments;
-        this.titles = titles;
     }
 
     @Override
@@ -28,10 +26,5 @@ public class NewsFragmentPagerAdapter extends FragmentPagerAdapter {
     @Override
     public int getCount() {
         return fragments.size();
-    }
-
-    @Override
-    public CharSequence getPageTitle(int position) {
-        return titles.get(position);
     }
 }
