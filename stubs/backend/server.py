@@ -90,6 +90,20 @@ def bump_clicks(obj, file_id):
     return found
 
 
+def find_row(obj, file_id):
+    # the first stored row with this fileId, searched in the order bump_clicks walks
+    if isinstance(obj, list):
+        for v in obj:
+            r = find_row(v, file_id)
+            if r is not None:
+                return r
+    elif isinstance(obj, dict):
+        if str(obj.get("fileId")) == file_id:
+            return obj
+        return find_row(list(obj.values()), file_id)
+    return None
+
+
 def get_config(q):
     need(q, "siteId")
     return data["config"]
@@ -159,6 +173,14 @@ def get_articles(q):
     return {"success": True, "list": data["articles"].get(str(cid), [])}
 
 
+def get_article(q):
+    need(q, "siteId")
+    article = find_row(data, str(need(q, "fileId")))
+    if article is None:
+        raise NotFound()
+    return {"success": True, "article": article}
+
+
 def post_browse(b):
     need(b, "siteID")
     file_id = str(need(b, "fileId"))
@@ -181,6 +203,7 @@ ROUTES = {
     ("GET", "/api/subscribed"): get_subscribed,
     ("GET", "/api/columns"): get_columns,
     ("GET", "/api/articles"): get_articles,
+    ("GET", "/api/article"): get_article,
     ("POST", "/api/subscribe"): post_subscribe,
     ("POST", "/api/cancelSubscribe"): post_cancel_subscribe,
     ("POST", "/api/browse"): post_browse,

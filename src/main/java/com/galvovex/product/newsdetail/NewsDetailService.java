@@ -3,12 +3,17 @@ package com.galvovex.product.newsdetail;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.galvovex.product.R;
 import com.galvovex.product.base.BaseActivity;
+import com.galvovex.product.util.HttpUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
@@ -18,8 +23,9 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 public class NewsDetailService {
 
     /**
-     * An article's detail screen: shows the "theTitle" extra and the "countPraise" count. Back
-     * closes it; praise and collect swap with their cancel, the count following praise; share
+     * An article's detail screen: shows the "theTitle" extra and the "countPraise" count, and loads
+     * article "theNewsID" from the backend: its body, or the empty view when it has none, or the
+     * error layout, a tap on which loads again. Back closes it; praise and collect swap with their cancel, the count following praise; share
      * opens the system share sheet with the title. Its views are bound by
      * NewsDetailService$NewsDetailActivity$$ViewBinder.
      */
@@ -62,6 +68,7 @@ public class NewsDetailService {
 
         private String title;
         private int countPraise;
+        private int newsId;
 
         @Override
         protected int getLayoutId() {
@@ -72,16 +79,52 @@ public class NewsDetailService {
         protected void readExtras(Bundle extras) {
             title = extras.getString("theTitle");
             countPraise = extras.getInt("countPraise");
+            newsId = extras.getInt("theNewsID");
         }
 
         @Override
         protected void initViews() {
             ((TextView) findViewById(R.id.news_detail_title)).setText(title);
             praiseNumTV.setText(String.valueOf(countPraise));
+            load();
+        }
+
+        private void load() {
+            nfProgressBar.setVisibility(View.VISIBLE);
+            String url = readApp.readerUrl + "article?siteId=" + readApp.siteId + "&fileId=" + newsId;
+            HttpUtils.get(url, new HttpUtils.Callback() {
+                @Override
+                public void onSuccess(String body) {
+                    String content;
+                    try {
+                        content = new JSONObject(body).getJSONObject("article").optString("content");
+                    } catch (JSONException e) {
+                        onFailure(e);
+                        return;
+                    }
+                    nfProgressBar.setVisibility(View.GONE);
+                    if (content.isEmpty()) {
+                        emptyView.setVisibility(View.VISIBLE);
+                    } else {
+                        ((WebView) findViewById(R.id.news_detail_content))
+                                .loadDataWithBaseURL(readApp.readerUrl, content, "text/html", "utf-8", null);
+                    }
+                }
+
+                @Override
+                public void onFailure(Exception e) {
+                    nfProgressBar.setVisibility(View.GONE);
+                    layoutError.setVisibility(View.VISIBLE);
+                }
+            });
         }
 
         public void onClick(View v) {
             switch (v.getId()) {
+                case R.id.layout_error:
+                    layoutError.setVisibility(View.GONE);
+                    load();
+                    break;
                 case R.id.lldetail_back:
                     finish();
                     break;

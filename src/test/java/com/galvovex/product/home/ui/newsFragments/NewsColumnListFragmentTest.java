@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -88,6 +89,7 @@ public class NewsColumnListFragmentTest {
 
             NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup().get();
             assertEquals("全市重点项目建设全面提速", ((TextView) detail.findViewById(R.id.news_detail_title)).getText().toString());
+            assertTrue(body(detail).contains("今年以来，全市重点项目建设全面提速"));
             // praise and collect swap with their cancel, the count following praise; share opens the share sheet
             TextView praised = detail.findViewById(R.id.tv_detail_praise_num);
             assertEquals("0", praised.getText().toString());
@@ -135,6 +137,32 @@ public class NewsColumnListFragmentTest {
             list.getChildAt(0).findViewById(R.id.lastposition).performClick();
             Backend.waitFor(() -> list.getAdapter().getItem(0) != second);
         }
+    }
+
+    @Test
+    public void theArticleScreenShowsTheErrorUntilATapLoadsAndAnArticleWithoutBodyShowsEmpty() throws Exception {
+        ReaderApplication.getInstance().readerUrl = "http://127.0.0.1:1/api/";
+        NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class,
+                new Intent().putExtra("theNewsID", 106)).setup().get();
+        Backend.waitFor(() -> detail.findViewById(R.id.layout_error).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, detail.findViewById(R.id.content_init_progressbar).getVisibility());
+        try (Backend backend = new Backend()) {
+            click(detail, R.id.layout_error);
+            assertTrue(body(detail).contains("老街改造完成"));
+            assertEquals(View.GONE, detail.findViewById(R.id.layout_error).getVisibility());
+
+            NewsDetailActivity plain = Robolectric.buildActivity(NewsDetailActivity.class,
+                    new Intent().putExtra("theNewsID", 113)).setup().get();
+            Backend.waitFor(() -> plain.findViewById(R.id.newsdetail_empty).getVisibility() == View.VISIBLE);
+            assertEquals(null, shadowOf((WebView) plain.findViewById(R.id.news_detail_content)).getLastLoadDataWithBaseURL());
+        }
+    }
+
+    /** The body the article screen's WebView is given, once the stand-in has answered. */
+    private static String body(NewsDetailActivity detail) {
+        WebView web = detail.findViewById(R.id.news_detail_content);
+        Backend.waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        return shadowOf(web).getLastLoadDataWithBaseURL().data;
     }
 
     /** A tap on the view with this id, then the looper runs so ButterKnife's debouncer takes the next. */
