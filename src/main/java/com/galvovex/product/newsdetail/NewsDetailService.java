@@ -25,8 +25,9 @@ public class NewsDetailService {
     /**
      * An article's detail screen: shows the "theTitle" extra and the "countPraise" count, and loads
      * article "theNewsID" from the backend: its body, or the empty view when it has none, or the
-     * error layout, a tap on which loads again. Back closes it; praise and collect swap with their cancel, the count following praise; share
-     * opens the system share sheet with the title. Its views are bound by
+     * error layout, a tap on which loads again. Back closes it; praise and collect swap with their
+     * cancel, the count following praise; share opens the system share sheet with the title. Its
+     * views are bound by
      * NewsDetailService$NewsDetailActivity$$ViewBinder.
      */
     public static class NewsDetailActivity extends BaseActivity {
