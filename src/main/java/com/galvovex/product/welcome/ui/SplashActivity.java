@@ -95,7 +95,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
     /**
      * Set only by the skip button. It stops the countdown thread early.
      */
-    private boolean isSkipped;
+    private volatile boolean isSkipped;
 
     private SplashHandler handler = new SplashHandler(this);
     private String logTag = "SplashActivity";
@@ -123,7 +123,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
      * -1 means no saved position. onPause stores the current one.
      */
     private int videoPosition = -1; //视频的当前的位置，用户恢复视频
-    private int displayTime = 0;//广告显示时间
+    private volatile int displayTime = 0;//广告显示时间
 
     private boolean isArticleClicked = false;//是否点击了广告的图片
 
@@ -249,7 +249,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
         } else if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE)
                 != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, permissions, 1);
-        } else if (ActivityCompat.checkSelfPermission(this, Manifest.permission.SEND_SMS)
+        } else if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_SMS)
                 != PackageManager.PERMISSION_GRANTED) {
 
             ActivityCompat.requestPermissions(this, permissions, 1);
@@ -414,7 +414,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
             // Only acts when the loaded config carries an article. In that case the click ends the
             // ad and marks it as clicked, so navigation passes the ad details on.
             case R.id.ivSpash:
-                if (config.getArticle() != null) {
+                if (config != null && config.getArticle() != null) {
                     btnSplashSkip.setVisibility(View.GONE);
                     btnSplashjump.setVisibility(View.GONE);
                     isAdFinished = true;
@@ -631,11 +631,13 @@ public class SplashActivity extends BaseActivity implements SplashView {
                 // arg1 holds seconds, so pageTime 5 gives a 5000 ms timer before the 207 message.
                 // The long literal keeps the product in long arithmetic.
                 duration = msg.arg1 * 1000L; // milliseconds
-                new Timer().schedule(new TimerTask() {
+                final Timer timer = new Timer();
+                timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         isAdFinished = true;
                         handler.obtainMessage(207).sendToTarget();
+                        timer.cancel();
                     }
                 }, duration);
 

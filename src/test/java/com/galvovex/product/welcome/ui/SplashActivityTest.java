@@ -76,6 +76,7 @@ public class SplashActivityTest {
         try (Backend backend = new Backend()) {
             SplashActivity activity = launch(true);
             assertEquals(MyGetuiService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+            activity.ivSpash.performClick(); // a tap before the config is in does nothing
             Backend.waitFor(() -> activity.btnSplashSkip.getVisibility() == View.VISIBLE);
             assertEquals("跳过 3", activity.btnSplashSkip.getText().toString());
             assertTrue(activity.viewPager.getAdapter().getCount() > 0);

@@ -1578,8 +1578,6 @@ public class NewsListAdapter extends ArrayAdapter {
 				} else {
 					detailTextView.setVisibility(View.GONE);
 				}
-			} else {
-				detailTextView.setVisibility(View.GONE);
 			}
 		}
 

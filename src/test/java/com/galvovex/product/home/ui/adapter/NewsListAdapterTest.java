@@ -121,7 +121,8 @@ public class NewsListAdapterTest {
                 "fileId=2,articleType=14,title=投票,info={\"startDate\":0,\"endDate\":" + soon + "}",
                 "fileId=3,articleType=14,title=投票,info={\"startDate\":0,\"endDate\":1000}",
                 "fileId=4,articleType=2,bigPic=1,title=视频,duration=3725",
-                "fileId=5,articleType=1,title=图集,picCount=3");
+                "fileId=5,articleType=1,title=图集,picCount=3",
+                "fileId=6,articleType=7,title=活动");
         View live = row(0);
         assertEquals("直播结束", text(live, R.id.livestatus));
         assertEquals("-", text(live, R.id.detail0));
@@ -132,6 +133,7 @@ public class NewsListAdapterTest {
         assertEquals("1:02:05", length.getText().toString());
         assertEquals(View.VISIBLE, length.getVisibility());
         assertEquals("3图", text(row(4), R.id.image_count));
+        assertEquals("活动", text(row(5), R.id.news_item_title));
     }
 
     @Test
