@@ -15,7 +15,7 @@ public class NewsSpecialActivity$$ViewBinder<T extends NewsSpecialActivity> impl
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.img_special_back, "field 'imgSpecialBack' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.img_special_back, "field 'imgSpecialBack' and method 'onClick'");
         target.imgSpecialBack = finder.castView(view, R.id.img_special_back, "field 'imgSpecialBack'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -23,9 +23,9 @@ public class NewsSpecialActivity$$ViewBinder<T extends NewsSpecialActivity> impl
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.lv_special_activity, "field 'lvSpecialActivity'");
+        view = finder.findRequiredView(source, R.id.lv_special_activity, "field 'lvSpecialActivity'");
         target.lvSpecialActivity = finder.castView(view, R.id.lv_special_activity, "field 'lvSpecialActivity'");
-        view = (View) finder.findRequiredView(source, R.id.content_init_progressbar, "field 'contentInitProgressbar'");
+        view = finder.findRequiredView(source, R.id.content_init_progressbar, "field 'contentInitProgressbar'");
         target.contentInitProgressbar = finder.castView(view, R.id.content_init_progressbar, "field 'contentInitProgressbar'");
     }
 

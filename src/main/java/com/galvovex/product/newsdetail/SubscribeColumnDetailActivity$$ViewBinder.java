@@ -17,15 +17,15 @@ public class SubscribeColumnDetailActivity$$ViewBinder<T extends SubscribeColumn
         View view;
         // findRequiredView throws if the id is absent from the layout, so every field is non-null
         // once bind returns. The quoted field names appear only in that error message.
-        view = (View) finder.findRequiredView(source, R.id.mydynamic_bg, "field 'bgView'");
+        view = finder.findRequiredView(source, R.id.mydynamic_bg, "field 'bgView'");
         target.bgView = finder.castView(view, R.id.mydynamic_bg, "field 'bgView'");
-        view = (View) finder.findRequiredView(source, R.id.mydynamic_user_photo, "field 'photoView'");
+        view = finder.findRequiredView(source, R.id.mydynamic_user_photo, "field 'photoView'");
         target.photoView = finder.castView(view, R.id.mydynamic_user_photo, "field 'photoView'");
-        view = (View) finder.findRequiredView(source, R.id.mydynamic_user_name, "field 'nameView'");
+        view = finder.findRequiredView(source, R.id.mydynamic_user_name, "field 'nameView'");
         target.nameView = finder.castView(view, R.id.mydynamic_user_name, "field 'nameView'");
-        view = (View) finder.findRequiredView(source, R.id.title, "field 'title'");
+        view = finder.findRequiredView(source, R.id.title, "field 'title'");
         target.title = finder.castView(view, R.id.title, "field 'title'");
-        view = (View) finder.findRequiredView(source, R.id.addsubscribe_right_add, "field 'addSubcribeView' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.addsubscribe_right_add, "field 'addSubcribeView' and method 'onClick'");
         target.addSubcribeView = finder.castView(view, R.id.addsubscribe_right_add, "field 'addSubcribeView'");
         // The debouncing listener ignores a second click in the same frame, so a quick double tap
         // reaches onClick only once.
@@ -35,7 +35,7 @@ public class SubscribeColumnDetailActivity$$ViewBinder<T extends SubscribeColumn
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.addsubscribe_right_cancel, "field 'cancleSubcribeView' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.addsubscribe_right_cancel, "field 'cancleSubcribeView' and method 'onClick'");
         target.cancleSubcribeView = finder.castView(view, R.id.addsubscribe_right_cancel, "field 'cancleSubcribeView'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -43,13 +43,13 @@ public class SubscribeColumnDetailActivity$$ViewBinder<T extends SubscribeColumn
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.mydynamic_focus, "field 'subscribeNumView'");
+        view = finder.findRequiredView(source, R.id.mydynamic_focus, "field 'subscribeNumView'");
         target.subscribeNumView = finder.castView(view, R.id.mydynamic_focus, "field 'subscribeNumView'");
-        view = (View) finder.findRequiredView(source, R.id.mydynamic_user_abstract, "field 'infoView'");
+        view = finder.findRequiredView(source, R.id.mydynamic_user_abstract, "field 'infoView'");
         target.infoView = finder.castView(view, R.id.mydynamic_user_abstract, "field 'infoView'");
-        view = (View) finder.findRequiredView(source, R.id.subcribedetail_top, "field 'topLayoutView'");
+        view = finder.findRequiredView(source, R.id.subcribedetail_top, "field 'topLayoutView'");
         target.topLayoutView = finder.castView(view, R.id.subcribedetail_top, "field 'topLayoutView'");
-        view = (View) finder.findRequiredView(source, R.id.mydynamic_back, "field 'backView' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.mydynamic_back, "field 'backView' and method 'onClick'");
         target.backView = finder.castView(view, R.id.mydynamic_back, "field 'backView'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -57,7 +57,7 @@ public class SubscribeColumnDetailActivity$$ViewBinder<T extends SubscribeColumn
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.mydynamic_add, "field 'toolAddView' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.mydynamic_add, "field 'toolAddView' and method 'onClick'");
         target.toolAddView = finder.castView(view, R.id.mydynamic_add, "field 'toolAddView'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -66,7 +66,7 @@ public class SubscribeColumnDetailActivity$$ViewBinder<T extends SubscribeColumn
             }
         });
         // Share is routed to onClick too, where it falls through to the default branch.
-        view = (View) finder.findRequiredView(source, R.id.mydynamic_share, "field 'shareView' and method 'onClick'");
+        view = finder.findRequiredView(source, R.id.mydynamic_share, "field 'shareView' and method 'onClick'");
         target.shareView = finder.castView(view, R.id.mydynamic_share, "field 'shareView'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -74,11 +74,11 @@ public class SubscribeColumnDetailActivity$$ViewBinder<T extends SubscribeColumn
                 target.onClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.mydynamic_viewpager, "field 'mViewPager'");
+        view = finder.findRequiredView(source, R.id.mydynamic_viewpager, "field 'mViewPager'");
         target.mViewPager = finder.castView(view, R.id.mydynamic_viewpager, "field 'mViewPager'");
-        view = (View) finder.findRequiredView(source, R.id.mydynamic_indicator, "field 'magicIndicator'");
+        view = finder.findRequiredView(source, R.id.mydynamic_indicator, "field 'magicIndicator'");
         target.magicIndicator = finder.castView(view, R.id.mydynamic_indicator, "field 'magicIndicator'");
-        view = (View) finder.findRequiredView(source, R.id.appbar_layout, "field 'mAppBarLayout'");
+        view = finder.findRequiredView(source, R.id.appbar_layout, "field 'mAppBarLayout'");
         target.mAppBarLayout = finder.castView(view, R.id.appbar_layout, "field 'mAppBarLayout'");
     }
 
