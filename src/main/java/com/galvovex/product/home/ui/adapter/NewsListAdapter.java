@@ -63,9 +63,9 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
+
+import jp.wasabeef.glide.transformations.GrayscaleTransformation;
 
 import org.json.JSONObject;
 
@@ -166,7 +166,7 @@ public class NewsListAdapter extends ArrayAdapter {
 	public NewsListAdapter(Activity activity,
 						   ArrayList<HashMap<String, String>> data, int theParentColumnId,
 						   String thisParentColumnName, int totalCounter,
-						   int adPosition, int columnStyle, Column column,
+						   int columnId, int columnStyle, Column column,
 						   NewsColumnListFragment fragment, AdapterCallback callback) {
 		// Resource id 0 is never inflated by the base class, because getView is overridden.
 		super(activity, 0, data);
@@ -179,7 +179,6 @@ public class NewsListAdapter extends ArrayAdapter {
 		}
 
 		this.columnStyle = columnStyle;
-		imagePageTag.equals(columnStyle);
 		// When the activity is hosted inside a parent activity, detail screens are started from
 		// the parent. context stays the child for inflation and resources.
 		this.activity = activity.getParent() == null ? activity : activity.getParent();
@@ -191,9 +190,9 @@ public class NewsListAdapter extends ArrayAdapter {
 		isGrayMode = app.themeConfig.getTurnGray() == 1;
 		parentColumnId = theParentColumnId;
 		parentColumnName = thisParentColumnName;
-		// For example, adPosition 5 gives "&columnId=5". Detail screens receive this string, not a
+		// For example, columnId 5 gives "&columnId=5". Detail screens receive this string, not a
 		// number, as "columnId".
-		columnQuery += adPosition;
+		columnQuery += columnId;
 		// Produces "&size=" followed by the NewsListTopImageSize string, then "&resolution=" and
 		// the application's resolution.
 		sizeQuery += context.getString(R.string.NewsListTopImageSize) +
@@ -217,9 +216,9 @@ public class NewsListAdapter extends ArrayAdapter {
 	public NewsListAdapter(Activity activity,
 						   ArrayList<HashMap<String, String>> data, int theParentColumnId,
 						   String thisParentColumnName, int totalCounter,
-						   int adPosition, int columnStyle, Column column, AdapterCallback callback) {
+						   int columnId, int columnStyle, Column column, AdapterCallback callback) {
 		this(activity, data, theParentColumnId, thisParentColumnName,
-				totalCounter, adPosition, columnStyle, column, null, callback);
+				totalCounter, columnId, columnStyle, column, null, callback);
 	}
 
 	/**
@@ -227,9 +226,9 @@ public class NewsListAdapter extends ArrayAdapter {
 	 */
 	public NewsListAdapter(Activity activity,
 						   ArrayList<HashMap<String, String>> data, int theParentColumnId,
-						   String thisParentColumnName, int adPosition, Column column, AdapterCallback callback) {
+						   String thisParentColumnName, int columnId, Column column, AdapterCallback callback) {
 		this(activity, data, theParentColumnId, thisParentColumnName, 0,
-				adPosition, 0, column, callback);
+				columnId, 0, column, callback);
 	}
 
 	/**
@@ -256,7 +255,7 @@ public class NewsListAdapter extends ArrayAdapter {
 			Log.i("AAA", "AAA-city-currentID:" + position);
 			Log.i("AAA", "AAA-city-dataListsize:" + items.size());
 			InsertModuleBean insertModuleBean = JsonParseUtils
-					.fromJson((String) items.get(position)
+					.fromJson(items.get(position)
 							.get("module"),
 							InsertModuleBean.class);
 
@@ -341,7 +340,6 @@ public class NewsListAdapter extends ArrayAdapter {
 					// objects, whatever type the bean holds them in.
 					String columns = new Gson().toJson(insertModuleBean.columns);
 					ArrayList<Column> listColumns = new Gson().fromJson(columns, type);
-					Set<Column> set = new HashSet<>();
 					RecommendColumnAdapter recommendColumnAdapter = new RecommendColumnAdapter(context, listColumns);
 					recyclerView.setAdapter(recommendColumnAdapter);
 					break;
@@ -367,7 +365,7 @@ public class NewsListAdapter extends ArrayAdapter {
 						e.printStackTrace();
 					}
 					// If parsing failed or there were no columns, the nested adapter gets a
-					// default Column. Its adPosition argument receives the column id, so its
+					// default Column. Its columnId argument is that column's id, so its
 					// columnQuery becomes "&columnId=" plus that id.
 					NewsListAdapter newsListAdapter = new NewsListAdapter(activity, lstArticles, column.getColumnId(),
 							column.getColumnName(), 0, column.getColumnId(),
@@ -401,8 +399,8 @@ public class NewsListAdapter extends ArrayAdapter {
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
-					RecommendSpecialsAdapter recommendArticlesAdapter = new RecommendSpecialsAdapter(context, lstArticles);
-					recyclerView.setAdapter(recommendArticlesAdapter);
+					RecommendSpecialsAdapter recommendSpecialsAdapter = new RecommendSpecialsAdapter(context, lstArticles);
+					recyclerView.setAdapter(recommendSpecialsAdapter);
 					break;
 				}
 				default: {
@@ -477,7 +475,7 @@ public class NewsListAdapter extends ArrayAdapter {
 					String url = column.getPadIcon();
 					if (isGrayMode) {
 						Glide.with(context).load(url)
-								.centerCrop().dontAnimate().bitmapTransform(new jp.wasabeef.glide.transformations.GrayscaleTransformation(context))
+								.centerCrop().dontAnimate().bitmapTransform(new GrayscaleTransformation(context))
 								.diskCacheStrategy(DiskCacheStrategy.ALL)
 								.error(R.drawable.nflogo).into(imageView);
 					} else {
@@ -830,7 +828,7 @@ public class NewsListAdapter extends ArrayAdapter {
 					&& !StringUtils.isBlank(picSmall));
 
 			//module
-			if (StringUtils.isBlank((String) info.get("module"))//没有模块值
+			if (StringUtils.isBlank(info.get("module"))//没有模块值
 					) {
 				// Unlisted article types fall back to plain news, as do 4 and 12.
 				if ("7".equals(articleType)) { // 活动列表
@@ -858,7 +856,7 @@ public class NewsListAdapter extends ArrayAdapter {
 				}
 			} else {//有模块值
 				InsertModuleBean insertModuleBean = JsonParseUtils
-						.fromJson((String) info.get("module"),
+						.fromJson(info.get("module"),
 								InsertModuleBean.class);
 
 				// Module type values outside 0..3 leave itemViewType as it was.
@@ -920,8 +918,7 @@ public class NewsListAdapter extends ArrayAdapter {
 	 */
 	public HashMap<String, String> getItemMap(int position) {
 		// Throws IndexOutOfBoundsException for positions outside the list.
-		HashMap<String, String> data = items.get(position);
-		return data;
+		return items.get(position);
 	}
 
 	/**
@@ -1332,8 +1329,7 @@ public class NewsListAdapter extends ArrayAdapter {
 	}
 
 	private ArrayList<Integer> newIntegerList() {
-		ArrayList<Integer> list = new ArrayList<Integer>();
-		return list;
+		return new ArrayList<Integer>();
 	}
 
 	public void setScribeArticle(boolean scribeArticle) {
@@ -1602,9 +1598,9 @@ public class NewsListAdapter extends ArrayAdapter {
 
 			// Only the first of several ";"-separated tags is shown: "a;b" shows "a".
 			if (!StringUtils.isBlank(tags) && tags.contains(";")) {
-				String[] tagss = tags.split(";");
-				if (tagss != null && tagss.length > 0) {
-					tags = tagss[0];
+				String[] tagParts = tags.split(";");
+				if (tagParts != null && tagParts.length > 0) {
+					tags = tagParts[0];
 				}
 			}
 
@@ -1638,10 +1634,6 @@ public class NewsListAdapter extends ArrayAdapter {
 					}
 				}
 
-				if (!StringUtils.isBlank(app.themeConfig.getThemeColor())) {
-					app.themeConfig.getThemeColor();
-				}
-				boolean grayMode = isGrayMode;
 				// The label background is always the fixed light grey, independent of theme colour
 				// and gray mode.
 				Drawable drawable = DrawableUtil.createRoundDrawable(Color.parseColor("#EFEFEF"),
@@ -1741,7 +1733,7 @@ public class NewsListAdapter extends ArrayAdapter {
 								Glide.with(context)
 										.load(thispicSrc)
 										.centerCrop()
-										.dontAnimate().bitmapTransform(new jp.wasabeef.glide.transformations.GrayscaleTransformation(context))
+										.dontAnimate().bitmapTransform(new GrayscaleTransformation(context))
 										.diskCacheStrategy(DiskCacheStrategy.ALL)
 										.error(R.drawable.nflogo)
 										.into(imageView);
@@ -1762,7 +1754,7 @@ public class NewsListAdapter extends ArrayAdapter {
 						if(isGrayMode){
 							Glide.with(context).load(thispicSrc)
 									.centerCrop()
-									.dontAnimate().bitmapTransform(new jp.wasabeef.glide.transformations.GrayscaleTransformation(context))
+									.dontAnimate().bitmapTransform(new GrayscaleTransformation(context))
 									.diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.nflogo).into(imageView);
 						} else {
 							Glide.with(context).load(thispicSrc)
@@ -2050,12 +2042,11 @@ public class NewsListAdapter extends ArrayAdapter {
 			// fresh listener.
 			v.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View view) {
 					if (ClickUtils.isFastDoubleClick()) {
 						return;
 					}
-					String imageSrc = thispicSrc;
-					bindData(BaseHolder.this.titleText, BaseHolder.this.abstractText, thisMap, imageSrc, itemViewType);
+					bindData(BaseHolder.this.titleText, BaseHolder.this.abstractText, thisMap, thispicSrc, itemViewType);
 				}
 			});
 
@@ -2161,7 +2152,7 @@ public class NewsListAdapter extends ArrayAdapter {
 									Glide.with(activity)
 											.load(coverUrl)
 											.centerCrop()
-											.dontAnimate().bitmapTransform(new jp.wasabeef.glide.transformations.GrayscaleTransformation(context))
+											.dontAnimate().bitmapTransform(new GrayscaleTransformation(context))
 											.diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.nflogo)
 											.into((lstImageViews.get(i)));
 								} else {
