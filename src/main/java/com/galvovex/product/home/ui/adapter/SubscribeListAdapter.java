@@ -349,9 +349,9 @@ public class SubscribeListAdapter extends BaseAdapter {
                         Type columnListType = new TypeToken<ArrayList<Column>>() {
                         }.getType();
                         // Round-trips bean.columns through Gson to get a typed ArrayList<Column>.
-                        ArrayList<Column> columns_s = new Gson().fromJson(new Gson().toJson(bean.columns), columnListType);
+                        ArrayList<Column> moduleColumns = new Gson().fromJson(new Gson().toJson(bean.columns), columnListType);
                         //subIDs中包含的栏目加入已订阅栏目
-                        Set<Integer> sids = new HashSet<>();
+                        Set<Integer> subscribedIds = new HashSet<>();
                         // subIDs holds comma-separated integers. A null subIDs, or any part that
                         // is not a plain integer (including one with spaces), throws before the
                         // add loop runs, so nothing is added. Example: subIDs "3,5" with bean
@@ -362,11 +362,11 @@ public class SubscribeListAdapter extends BaseAdapter {
                             try {
                                 ids = subIDs.split(",");
                                 for (String id : ids) {
-                                    sids.add(Integer.valueOf(id));
+                                    subscribedIds.add(Integer.valueOf(id));
                                 }
-                                for (Column cc : columns_s) {
-                                    if (sids.contains(cc.getColumnId())) {
-                                        app.subscribedColumns.add(cc);
+                                for (Column moduleColumn : moduleColumns) {
+                                    if (subscribedIds.contains(moduleColumn.getColumnId())) {
+                                        app.subscribedColumns.add(moduleColumn);
                                     }
                                 }
                             } catch (Exception ex) {
@@ -374,7 +374,7 @@ public class SubscribeListAdapter extends BaseAdapter {
                             }
                         }
 
-                        recyclerView.setAdapter(new RecommendColumnAdapter(context, columns_s));
+                        recyclerView.setAdapter(new RecommendColumnAdapter(context, moduleColumns));
                         break;
                 case columnModuleType:
                         //原栏目模块模版 - 上下滚动 - 带logo
@@ -392,9 +392,9 @@ public class SubscribeListAdapter extends BaseAdapter {
                             String jsonColumns = new Gson().toJson(bean.columns);
                             Type listType = new TypeToken<ArrayList<Column>>() {
                             }.getType();
-                            ArrayList<Column> columns_ = new Gson().fromJson(jsonColumns, listType);
-                            if (columns_ != null && columns_.size() > 0) {
-                                column = columns_.get(0);
+                            ArrayList<Column> parsedColumns = new Gson().fromJson(jsonColumns, listType);
+                            if (parsedColumns != null && parsedColumns.size() > 0) {
+                                column = parsedColumns.get(0);
                             }
                         } catch (Exception ex) {
                             ex.printStackTrace();
@@ -480,9 +480,9 @@ public class SubscribeListAdapter extends BaseAdapter {
                     String jsonColumns = new Gson().toJson(bean.columns);
                     Type listType = new TypeToken<ArrayList<Column>>() {
                     }.getType();
-                    ArrayList<Column> columns_ = new Gson().fromJson(jsonColumns, listType);
-                    if (columns_ != null && columns_.size() > 0) {
-                        column = columns_.get(0);
+                    ArrayList<Column> parsedColumns = new Gson().fromJson(jsonColumns, listType);
+                    if (parsedColumns != null && parsedColumns.size() > 0) {
+                        column = parsedColumns.get(0);
                     }
                     imageView.setVisibility(View.VISIBLE);
                     markTv.setVisibility(View.GONE);
@@ -534,17 +534,17 @@ public class SubscribeListAdapter extends BaseAdapter {
                             @Override
                             public void onClick(View v) {
                                 // The columns are parsed again from bean.columns on every click.
-                                // If parsing fails or the list is empty, column1 stays a default
-                                // Column.
+                                // If parsing fails or the list is empty, firstColumn stays a
+                                // default Column.
                                 if (ClickUtils.isFastDoubleClick()) return;
-                                Column column1 = new Column();
+                                Column firstColumn = new Column();
                                 try {
                                     String jsonColumns = new Gson().toJson(bean.columns);
                                     Type listType = new TypeToken<ArrayList<Column>>() {
                                     }.getType();
-                                    ArrayList<Column> columns_ = new Gson().fromJson(jsonColumns, listType);
-                                    if (columns_ != null && columns_.size() > 0) {
-                                        column1 = columns_.get(0);
+                                    ArrayList<Column> parsedColumns = new Gson().fromJson(jsonColumns, listType);
+                                    if (parsedColumns != null && parsedColumns.size() > 0) {
+                                        firstColumn = parsedColumns.get(0);
 
                                     }
                                 } catch (Exception ex) {
@@ -564,8 +564,8 @@ public class SubscribeListAdapter extends BaseAdapter {
                                         //前往栏目详情
                                         Intent intentColumn = new Intent();
                                         Bundle bundleColumn = new Bundle();
-                                        bundleColumn.putInt("columnId", column1.getColumnId());
-                                        bundleColumn.putSerializable("column", column1);
+                                        bundleColumn.putInt("columnId", firstColumn.getColumnId());
+                                        bundleColumn.putSerializable("column", firstColumn);
                                         intentColumn.putExtras(bundleColumn);
                                         intentColumn.setClass(context, SubscribeColumnDetailActivity.class);
                                         activity.startActivity(intentColumn);
@@ -573,10 +573,10 @@ public class SubscribeListAdapter extends BaseAdapter {
                                 case specialModuleType:
                                         //前往专刊List
                                         Intent intentSpecial = new Intent(activity, NewsSpecialActivity.class);
-                                        Bundle bundle1 = new Bundle();
-                                        bundle1.putString("specialnodeid", column1.specialColumn + "");
-                                        bundle1.putInt("newsid", column1.columnId);
-                                        intentSpecial.putExtras(bundle1);
+                                        Bundle bundleSpecial = new Bundle();
+                                        bundleSpecial.putString("specialnodeid", firstColumn.specialColumn + "");
+                                        bundleSpecial.putInt("newsid", firstColumn.columnId);
+                                        intentSpecial.putExtras(bundleSpecial);
                                         activity.startActivity(intentSpecial);
                                         break;
                                 }
