@@ -34,11 +34,10 @@ public class NewsSpecialActivity extends BaseActivity {
     }
 
     @Override
-    protected void readExtras(Bundle savedInstanceState) {
+    protected void readExtras(Bundle extras) {
         // The bundle must be non-null here. getString returns null when "specialnodeid" is absent,
         // leaving specialNodeId null.
-        Bundle bundle=savedInstanceState;
-        specialNodeId=bundle.getString("specialnodeid");
+        specialNodeId=extras.getString("specialnodeid");
     }
 
     @Override

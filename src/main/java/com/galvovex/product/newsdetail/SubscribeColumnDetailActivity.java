@@ -425,14 +425,12 @@ public class SubscribeColumnDetailActivity extends BaseActivity implements Colum
                     toolAddView.setVisibility(View.GONE);
                 }
             } else if ("Cancle".equals(from)) {
-                Column new_column = new Column();
-                new_column.setColumnId(columnId);
                 // Matches on column id only, so every entry with this id is removed, including any
                 // duplicates from repeated adds.
-                readApp.subscribedColumns.removeIf(new Predicate() {
+                readApp.subscribedColumns.removeIf(new Predicate<Column>() {
                     @Override
-                    public boolean test(Object o) {
-                        return isSameColumn((Column) o);
+                    public boolean test(Column column) {
+                        return isSameColumn(column);
                     }
 
                     public boolean isSameColumn(Column column) {
@@ -487,21 +485,21 @@ public class SubscribeColumnDetailActivity extends BaseActivity implements Colum
 
             @Override
             public IPagerTitleView getTitleView(Context context, final int index) {
-                SubscribePagerTitleView SubscribePagerTitleView = new SubscribePagerTitleView(context);
+                SubscribePagerTitleView titleView = new SubscribePagerTitleView(context);
                 // The index is valid because titles and fragments stay aligned; see
                 // createFragments.
-                SubscribePagerTitleView.setText(titles.get(index));
-                SubscribePagerTitleView.setTextSize(16.0F);
-                SubscribePagerTitleView.setNormalColor(getResources().getColor(R.color.text_color_333));
-                SubscribePagerTitleView.setSelectedColor(getResources().getColor(R.color.theme_color));
-                SubscribePagerTitleView.setOnClickListener(new View.OnClickListener() {
+                titleView.setText(titles.get(index));
+                titleView.setTextSize(16.0F);
+                titleView.setNormalColor(getResources().getColor(R.color.text_color_333));
+                titleView.setSelectedColor(getResources().getColor(R.color.theme_color));
+                titleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Tapping a tab title moves the pager to that page.
                         mViewPager.setCurrentItem(index);
                     }
                 });
-                return SubscribePagerTitleView;
+                return titleView;
             }
 
             @Override
