@@ -39,6 +39,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.FutureTarget;
 import com.galvovex.mobile.common.InfoHelper;
 import com.galvovex.product.R;
 import com.galvovex.product.activity.HelpActivity;
@@ -772,9 +773,9 @@ public class SplashActivity extends BaseActivity implements SplashView {
         if (ivSpash != null && ivSpash.getVisibility() == View.VISIBLE) {
             // Pivot at the view centre, e.g. 1080x1920 gives 540,960. The image grows to 120% over
             // the ad's duration, and fillAfter keeps the final scale.
-            int centerXx = ivSpash.getWidth() / 2;
-            int centerYx = ivSpash.getHeight() / 2;
-            ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 1.2f, 1.0f, 1.2f, centerXx, centerYx);
+            int centerX = ivSpash.getWidth() / 2;
+            int centerY = ivSpash.getHeight() / 2;
+            ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 1.2f, 1.0f, 1.2f, centerX, centerY);
             scaleAnimation.setDuration(duration);
             scaleAnimation.setFillAfter(true);
             scaleAnimation.setAnimationListener(new Animation.AnimationListener() {
@@ -865,8 +866,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
                 // several remain. Otherwise the single remaining one is used, or none if the list
                 // is now empty.
                 if (null != adv && adv.size() > 1) {
-                    Random r = new Random();
-                    advert = adv.get(r.nextInt(adv.size()));
+                    advert = adv.get(new Random().nextInt(adv.size()));
                 } else {
                     advert = adv.isEmpty() ? null : adv.get(0);
                 }
@@ -963,29 +963,29 @@ public class SplashActivity extends BaseActivity implements SplashView {
         }
 
         @Override
-        public Object instantiateItem(View arg0, int arg1) {
-            ((ViewPager) arg0).addView(pageViews.get(arg1), 0);
+        public Object instantiateItem(View container, int position) {
+            ((ViewPager) container).addView(pageViews.get(position), 0);
             // The page view itself is the key object, so isViewFromObject can compare by identity.
-            return pageViews.get(arg1);
+            return pageViews.get(position);
         }
 
         @Override
-        public void destroyItem(View arg0, int arg1, Object arg2) {
-            ((ViewPager) arg0).removeView(pageViews.get(arg1));
+        public void destroyItem(View container, int position, Object object) {
+            ((ViewPager) container).removeView(pageViews.get(position));
         }
 
         @Override
-        public void finishUpdate(View arg0) {
-            arg0.postInvalidate();
+        public void finishUpdate(View container) {
+            container.postInvalidate();
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         @Override
-        public void restoreState(Parcelable arg0, ClassLoader arg1) {
+        public void restoreState(Parcelable state, ClassLoader loader) {
 
         }
 
@@ -995,7 +995,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
         }
 
         @Override
-        public void startUpdate(View arg0) {
+        public void startUpdate(View container) {
 
         }
 
@@ -1019,8 +1019,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
                 try {
                     Log.i(logTag, "run: displayTime:" + displayTime);
                     Thread.sleep(1000);
-                    Message msg = handler.obtainMessage(208);
-                    handler.sendMessage(msg);
+                    handler.sendMessage(handler.obtainMessage(208));
                 } catch (Exception e) {
 
                 }
@@ -1033,8 +1032,9 @@ public class SplashActivity extends BaseActivity implements SplashView {
      * 加载广告图片控件
      */
     private void loadPicViews() {
-        // -1 is MATCH_PARENT for width and height, so every picture fills the pager page.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+        // MATCH_PARENT for width and height, so every picture fills the pager page.
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 
         for (int i = 0; i < pics.size(); i++) {
 
@@ -1058,7 +1058,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
             public void run() {
                 super.run();
                 for (int i = 0; i < pics.size(); i++) {
-                    com.bumptech.glide.request.FutureTarget<File> future = Glide.with(mContext).load(pics.get(i).getUrl()).downloadOnly(500, 500);
+                    FutureTarget<File> future = Glide.with(mContext).load(pics.get(i).getUrl()).downloadOnly(500, 500);
                     try {
                         future.get();
                     } catch (InterruptedException e) {
